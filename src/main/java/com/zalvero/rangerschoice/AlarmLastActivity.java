@@ -14,7 +14,7 @@ public class AlarmLastActivity extends BroadcastReceiver {
         // Only below API 26 is the service started. From API 26 a background app may not start a
         // service.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            Intent service = new Intent(context, NotifServiceSpecialReward.class);
+            Intent service = new Intent(context, NotifServiceLastActivity.class);
             context.startService(service);
         }
 

@@ -20,6 +20,7 @@ import org.w3c.dom.Document;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ShareCompat;
 import android.util.Log;
@@ -1226,10 +1227,11 @@ public class MainActivity extends AppCompatActivity {
         else if(strOnResumeResponse.equalsIgnoreCase("reward"))
         {
             // Saves the bookmark, reloads stats from storage, saves again, and then redraws the
-            // current section with the reloaded values.
+            // current section with the reloaded values, which already hold its attributes.
             saveGame(strBookmark,"");
             LoadAllStatsIntoMemory("");
             saveGame(strBookmark,"");
+            bBegin = true;
             RenderSection(strBookmark);
         }
         else if(strOnResumeResponse.equalsIgnoreCase("update_stats"))
@@ -1449,12 +1451,46 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart()
     {
         super.onStart();
+
+        // Back on the reading screen, so the reminders set when it stopped are not needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            new AlarmDailyRewardNew().CancelAlarm(this);
+            new AlarmForInactiveNew().CancelAlarm(this);
+            new AlarmForSpecialRewardNew().CancelAlarm(this);
+            new AlarmForSpecialMSGNew().CancelAlarm(this);
+        }
+        else
+        {
+            new AlarmDailyReward().CancelAlarm(this);
+            new AlarmForInactive().CancelAlarm(this);
+            new AlarmForSpecialReward().CancelAlarm(this);
+            new AlarmForSpecialMSG().CancelAlarm(this);
+            new AlarmLastActivity().CancelAlarm(this);
+        }
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
+
+        // From API 26 a background app may not start a service, so the reminders run as jobs.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            new AlarmDailyRewardNew().SetAlarm(this);
+            new AlarmForInactiveNew().SetAlarm(this);
+            new AlarmForSpecialRewardNew().SetAlarm(this);
+            new AlarmForSpecialMSGNew().SetAlarm(this);
+        }
+        else
+        {
+            new AlarmDailyReward().SetAlarm(this);
+            new AlarmForInactive().SetAlarm(this);
+            new AlarmForSpecialReward().SetAlarm(this);
+            new AlarmForSpecialMSG().SetAlarm(this);
+            new AlarmLastActivity().SetAlarm(this);
+        }
     }
 
     public void LookupReward(String strReward)
@@ -4503,6 +4539,9 @@ public class MainActivity extends AppCompatActivity {
         int textLuck = rew_luck;
 
         EditPoints(textPoint, true);
+        // Coins are doubled like luck, as the reward screen shows them; EditCoins skips premium
+        // players.
+        EditCoins(rew_coins * 2, true);
 
         // A reward with no luck, or negative luck, still grants 1; otherwise luck is doubled, so a
         // luck of 3 grants 6.
