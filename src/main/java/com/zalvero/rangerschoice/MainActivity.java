@@ -4883,6 +4883,9 @@ public class MainActivity extends AppCompatActivity {
             SimpleToastMsg("Whoops, the section didn't render. Please try again.");
         } else {
 
+            // The shown section, which the "reward" branch of onResume saves and redraws.
+            strBookmark = bookmark;
+
             if (firstOpening) {
 
                 SimpleAlertNotification("All you need to know","Scroll, read, and make choices, that's it! Your progress is automatically bookmarked. \n\nIf you want to see the menu, tap the screen anytime.","tiny_icon");

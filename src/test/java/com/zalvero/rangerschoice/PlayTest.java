@@ -42,15 +42,9 @@ public class PlayTest {
         controller = Screens.launch();
         main = controller.get();
         prefs = Screens.prefs();
-        drain();
+        Screens.started(main);
     }
 
-    /** Forgets the screens started so far. */
-    private void drain() {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // skip
-        }
-    }
 
     private String story() {
         return Screens.text(main.findViewById(R.id.layStoryContent));
@@ -65,24 +59,11 @@ public class PlayTest {
         controller.pause();
         shadowOf(main).clickMenuItem(R.id.action_start_over);
         GoBackScreen screen = Screens.next(main, GoBackScreen.class).get();
-        clickButton(screen.findViewById(android.R.id.content), label);
+        Screens.click(screen.findViewById(android.R.id.content), label);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         controller.resume();
-    }
-
-    private static void clickButton(View root, String label) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(label)) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                clickButton(group.getChildAt(i), label);
-            }
-        }
     }
 
     private String latestAlertTitle() {
@@ -169,8 +150,13 @@ public class PlayTest {
         assertEquals(1, prefs.getInt("dDeaths_RACV1", 0));
         assertTrue(prefs.getBoolean("first_death", false));
         assertFalse(prefs.getBoolean("nine_lives", false));
-        Intent reward = shadowOf(main).getNextStartedActivity();
-        assertEquals("First Death", reward.getStringExtra("rew_title"));
+        controller.pause();
+        RewardScreen reward = Screens.next(main, RewardScreen.class).get();
+        assertEquals("First Death", ((TextView) reward.findViewById(R.id.rew_title)).getText().toString());
+        Screens.click(reward.findViewById(android.R.id.content), "Continue");
+        controller.resume();
+        assertTrue(story(), story().contains("Alas, you finally succumb to your wounds and collapse."));
+        assertEquals("woods", prefs.getString("savedBookmarkPaladinsracv1", ""));
 
         Screens.tap(main, "Continue");
         Intent goBack = shadowOf(main).getNextStartedActivity();
@@ -204,6 +190,14 @@ public class PlayTest {
     /** Job 5: each answer of the go-back screen reaches the reading screen. */
     @Test
     public void goBackScreenStartsOverLoadsCheckpointAndGoesBackOneChoice() {
+        Screens.tap(main, "Follow the river");
+        controller.pause();
+        shadowOf(main).clickMenuItem(R.id.action_start_over);
+        Screens.click(Screens.next(main, GoBackScreen.class).get().findViewById(android.R.id.content), "Close");
+        controller.resume();
+        assertTrue(story(), story().contains("Thorns scratch you"));
+        goBack("Start volume over");
+
         goBack("Load last checkpoint");
         assertEquals("No checkpoint", latestAlertTitle());
 
@@ -240,8 +234,8 @@ public class PlayTest {
         Screens.tap(main, "Follow the river");
         Screens.tap(main, "Make camp");
         Screens.tap(main, "Press on");
+        assertTrue(Screens.messages(main).contains("promo_medieval"));
         Screens.tap(main, "Lead them down to the valley");
-        drain();
         Screens.tap(main, "Show stats for this volume");
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.layScoreBoard).getVisibility());
@@ -258,12 +252,10 @@ public class PlayTest {
         assertTrue(prefs.getBoolean("untouchable", false));
         assertFalse(prefs.getBoolean("racv1_highest_rank", false));
 
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_prompt_for_rating).getVisibility());
+        Screens.started(main);
         main.findViewById(R.id.button_next_volume).performClick();
-        Intent promo = shadowOf(main).getNextStartedActivity();
-        while (promo != null && !"promo_medieval".equals(promo.getStringExtra("strID"))) {
-            promo = shadowOf(main).getNextStartedActivity();
-        }
-        assertEquals("promo_medieval", promo.getStringExtra("strID"));
+        assertEquals("[promo_medieval]", Screens.messages(main).toString());
     }
 
     /** Job 7: an achievement unlocks once and the reward screen shows it. */
@@ -281,7 +273,7 @@ public class PlayTest {
         assertEquals("+ 3 (3 total)", ((TextView) reward.findViewById(R.id.txtPoints)).getText().toString());
         assertEquals(View.GONE, reward.findViewById(R.id.coin_container).getVisibility());
         assertEquals(R.drawable.a_trophy, shadowOf(((ImageView) reward.findViewById(R.id.rew_image)).getDrawable()).getCreatedFromResId());
-        clickButton(reward.findViewById(android.R.id.content), "Continue");
+        Screens.click(reward.findViewById(android.R.id.content), "Continue");
         assertTrue(reward.isFinishing());
         controller.resume();
 

@@ -153,9 +153,7 @@ public class RemindersTest {
         Screens.tap(main, "Follow the river");
         controller.pause();
         prefs.edit().putString("specialRewardStatus", "racv1_ready").apply();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // skip
-        }
+        Screens.started(main);
 
         controller.resume();
         assertTrue(prefs.getBoolean("bPurchased_racv1", false));

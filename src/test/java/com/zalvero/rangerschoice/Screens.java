@@ -100,4 +100,35 @@ final class Screens {
     static String stats(Activity activity) {
         return text(activity.findViewById(R.id.layStats)).replaceAll("\\s+", " ").trim();
     }
+
+    /** The screens the activity has started since the last call, oldest first. */
+    static List<Intent> started(Activity activity) {
+        List<Intent> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            started.add(intent);
+        }
+        return started;
+    }
+
+    /** The ids of the messages the activity has opened since the last call. */
+    static List<String> messages(Activity activity) {
+        List<String> ids = new ArrayList<>();
+        for (Intent intent : started(activity)) {
+            ids.add(intent.getStringExtra("strID"));
+        }
+        return ids;
+    }
+
+    /** Clicks the button with this label anywhere below the view. */
+    static void click(View root, String label) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(label)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                click(group.getChildAt(i), label);
+            }
+        }
+    }
 }

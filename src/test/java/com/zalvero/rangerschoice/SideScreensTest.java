@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,16 +42,7 @@ public class SideScreensTest {
     private void launch() {
         controller = Screens.launch();
         main = controller.get();
-        drain();
-    }
-
-    private List<Intent> drain() {
-        List<Intent> started = new ArrayList<>();
-        Intent intent;
-        while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
-            started.add(intent);
-        }
-        return started;
+        Screens.started(main);
     }
 
     private static String text(Activity activity, int id) {
@@ -68,7 +58,7 @@ public class SideScreensTest {
     public void profileShowsAchievementsAndTogglesToChapterList() {
         launch();
         Screens.tap(main, "Follow the river");
-        drain();
+        Screens.started(main);
         shadowOf(main).clickMenuItem(R.id.action_profile);
         ProfileScreen profile = Screens.next(main, ProfileScreen.class).get();
 
@@ -167,10 +157,7 @@ public class SideScreensTest {
         prefs.edit().putInt("savedLiferacv1", 3).apply();
         controller = Screens.launch();
         main = controller.get();
-        List<String> messages = new ArrayList<>();
-        for (Intent intent : drain()) {
-            messages.add(intent.getStringExtra("strID"));
-        }
+        List<String> messages = Screens.messages(main);
         assertTrue(messages.toString(), messages.contains("boost_notify"));
         assertTrue(prefs.getBoolean("bShowBooster", false));
 
@@ -214,10 +201,7 @@ public class SideScreensTest {
         prefs.edit().putInt("iTotalReadCounter", 100).putBoolean("show_hide_menu", false).apply();
         controller = Screens.launch();
         main = controller.get();
-        List<String> messages = new ArrayList<>();
-        for (Intent intent : drain()) {
-            messages.add(intent.getStringExtra("strID"));
-        }
+        List<String> messages = Screens.messages(main);
         assertTrue(messages.toString(), messages.contains("go_back"));
         assertFalse(messages.contains("library_tip"));
     }
@@ -263,7 +247,7 @@ public class SideScreensTest {
         assertEquals("message/rfc822", mail.getType());
         assertEquals("contact@samplestudio.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        main.SubscribeMail();
+        Screens.click(main.findViewById(R.id.layLibrary), "Subscribe");
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
         assertTrue(prefs.getBoolean("bSubscribed", false));
 
@@ -272,9 +256,9 @@ public class SideScreensTest {
         assertEquals(Intent.ACTION_VIEW, tips.getAction());
         assertEquals("http://www.storystudio.example/tips-library", tips.getDataString());
 
-        main.showCreditsButton(null);
+        Screens.click(main.findViewById(R.id.layScoreBoard), "Credits");
         assertEquals("http://www.studio.example/credits-racv1", shadowOf(main).getNextStartedActivity().getDataString());
-        main.rateGameFromButton(null);
+        main.findViewById(R.id.button_prompt_for_rating).performClick();
         assertEquals("market://details?id=com.zalvero.rangerschoice", shadowOf(main).getNextStartedActivity().getDataString());
         assertNotNull(prefs.getString("shown", null));
     }

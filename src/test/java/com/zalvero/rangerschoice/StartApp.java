@@ -1,7 +1,5 @@
 package com.zalvero.rangerschoice;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
 import java.util.List;
 import android.widget.Button;
@@ -36,8 +34,7 @@ public class StartApp {
     }
 
     private static void print(MainActivity main) {
-        Intent started;
-        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+        for (Intent started : Screens.started(main)) {
             System.out.println("[opens " + started.getComponent().getShortClassName() + "]");
         }
         System.out.println("== " + main.getSupportActionBar().getTitle() + " ==");
