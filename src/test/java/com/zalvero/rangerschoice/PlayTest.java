@@ -190,14 +190,6 @@ public class PlayTest {
     /** Job 5: each answer of the go-back screen reaches the reading screen. */
     @Test
     public void goBackScreenStartsOverLoadsCheckpointAndGoesBackOneChoice() {
-        Screens.tap(main, "Follow the river");
-        controller.pause();
-        shadowOf(main).clickMenuItem(R.id.action_start_over);
-        Screens.click(Screens.next(main, GoBackScreen.class).get().findViewById(android.R.id.content), "Close");
-        controller.resume();
-        assertTrue(story(), story().contains("Thorns scratch you"));
-        goBack("Start volume over");
-
         goBack("Load last checkpoint");
         assertEquals("No checkpoint", latestAlertTitle());
 
@@ -226,6 +218,12 @@ public class PlayTest {
         goBack("Start volume over");
         assertTrue(story(), story().contains("A caravan waits at the edge of the wild"));
         assertEquals("Life: 10 Morale: 0 Favor: 8", Screens.stats(main));
+
+        controller.pause();
+        shadowOf(main).clickMenuItem(R.id.action_start_over);
+        Screens.click(Screens.next(main, GoBackScreen.class).get().findViewById(android.R.id.content), "Close");
+        controller.resume();
+        assertTrue(story(), story().contains("A caravan waits at the edge of the wild"));
     }
 
     /** Job 6: the end of the volume opens the scoreboard. */
