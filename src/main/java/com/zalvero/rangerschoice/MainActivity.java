@@ -4234,8 +4234,10 @@ public class MainActivity extends AppCompatActivity {
         boolean bShowSkulls = true;
 
         // Each volume code has its own death counter, saved under a settings key with the same
-        // name. An unrecognised volume saves nothing and leaves iVolCount at 0.
-        if(strCurrentVolume.equalsIgnoreCase("wcv1")) {
+        // name. An unrecognised volume saves nothing and leaves iVolCount at 0, and so does a
+        // redraw (bBegin set), which shows the scene again without counting the death.
+        if (bBegin) {
+        } else if(strCurrentVolume.equalsIgnoreCase("wcv1")) {
             dDeaths_WCV1++;
             settings.edit().putInt("dDeaths_WCV1", dDeaths_WCV1).apply();
             iVolCount = dDeaths_WCV1;
@@ -4924,12 +4926,15 @@ public class MainActivity extends AppCompatActivity {
                 if (strAttributeName.equalsIgnoreCase("checkPoint")) {
 
                     // The checkpoint is not re-saved when the section is entered again after a
-                    // death. It is saved before this section's stat attributes are applied in the
-                    // loop below, so the checkpoint holds the stats from before the section.
+                    // death, nor on a redraw (bBegin set), whose stats already hold this section.
+                    // It is saved before this section's stat attributes are applied in the loop
+                    // below, so the checkpoint holds the stats from before the section.
                     if (!bCameFromDeath) {
                         //checkpoint. so display that message and save that check point
                         DisplayStatusUpdate("Checkpoint reached. Good job!", "checkpoint");
-                        saveGame(bookmark, "CP");
+                        if (!bBegin) {
+                            saveGame(bookmark, "CP");
+                        }
 
                         if (!RatingsHaveBeenShown() ) {
                             PromptForRating();
@@ -4943,8 +4948,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            // When bBegin is set, this section's attributes are skipped for this one render and
-            // the flag is cleared, so its stat changes are not applied again.
+            // When bBegin is set, this section's attributes are skipped for this one render, so
+            // its stat changes are not applied again. The flag is cleared once the content is
+            // drawn, so a death scene in it is not counted again either.
             if (!bBegin) {
 
 
@@ -4973,8 +4979,6 @@ public class MainActivity extends AppCompatActivity {
                 //now remember the new choice
                 CopyCurrentChoiceToLastChoice();
 
-            } else {
-                bBegin = false;
             }
             //before rendering it.
             ChangeStatDisplay();
@@ -4984,6 +4988,7 @@ public class MainActivity extends AppCompatActivity {
             saveGame(bookmark, "");
 
             printSectionContent(nl, bookmark);
+            bBegin = false;
 
             // bHasMultipleChoices is reset only when the button is actually added. If bShowBooster
             // is false, the flag keeps its value.

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -156,6 +160,7 @@ public class PlayTest {
         controller.resume();
         assertTrue(story(), story().contains("Alas, you finally succumb to your wounds and collapse."));
         assertEquals("woods", prefs.getString("savedBookmarkPaladinsracv1", ""));
+        assertEquals(1, prefs.getInt("dDeaths_RACV1", 0));
 
         Screens.tap(main, "Continue");
         Intent goBack = shadowOf(main).getNextStartedActivity();
@@ -223,6 +228,30 @@ public class PlayTest {
         Screens.click(Screens.next(main, GoBackScreen.class).get().findViewById(android.R.id.content), "Close");
         controller.resume();
         assertTrue(story(), story().contains("A caravan waits at the edge of the wild"));
+    }
+
+    /** A restart redraws the checkpoint section without saving the checkpoint again. */
+    @Test
+    public void checkpointLoadedAfterRedrawHoldsStatsFromBeforeIt() {
+        Screens.tap(main, "Follow the river");
+        Screens.tap(main, "Make camp");
+        controller.pause().stop().destroy();
+        controller = Screens.launch();
+        main = controller.get();
+
+        Screens.tap(main, "Press on");
+        goBack("Load last checkpoint");
+        assertEquals("Life: 9 Morale: 3 Favor: 10", Screens.stats(main));
+    }
+
+    @Test
+    public void everyChoiceNamesASection() throws Exception {
+        Document volume = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(main.getAssets().open("racv1.xml"));
+        NodeList choices = volume.getElementsByTagName("choice");
+        for (int i = 0; i < choices.getLength(); i++) {
+            String name = ((Element) choices.item(i)).getAttribute("name");
+            assertEquals(name, 1, volume.getElementsByTagName(name).getLength());
+        }
     }
 
     /** Job 6: the end of the volume opens the scoreboard. */
