@@ -41,7 +41,8 @@ public class AlarmDailyRewardNew extends JobService {
             NotifyForDailyStuff();
         }
 
-        return true;
+        // The work is done here at once, so the job is finished.
+        return false;
     }
 
     @Override
@@ -97,7 +98,7 @@ public class AlarmDailyRewardNew extends JobService {
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intenter.putExtra("strNotification", "daily");
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 0, intenter, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 1, intenter, PendingIntent.FLAG_ONE_SHOT);
 
         // Random rolls for title and content; the results are currently unused.
         randInt(1, 5);

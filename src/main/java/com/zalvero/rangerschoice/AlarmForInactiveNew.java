@@ -48,7 +48,8 @@ public class AlarmForInactiveNew extends JobService {
             NotifyInactive();
         }
 
-        return true;
+        // The work is done here at once, so the job is finished.
+        return false;
     }
 
     @Override
@@ -103,7 +104,7 @@ public class AlarmForInactiveNew extends JobService {
         // MainActivity in a fresh task.
         intenter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 0, intenter, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 2, intenter, PendingIntent.FLAG_ONE_SHOT);
 
         // getIdentifier returns 0 when no drawable named strImage exists.
         int imageRes = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());
@@ -133,34 +134,37 @@ public class AlarmForInactiveNew extends JobService {
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String currentVolume = prefs.getString("currentVolume", "null_volume");
         String savedBookmark = prefs.getString("savedBookmarkPaladins" + currentVolume, "null_bookmark");
-        // -999 marks "no score saved" and is tested in every branch. It is read once for the
-        // stored volume and reused after any swap below.
+        // -999 marks "no score saved" and is tested in every branch. It is read for the stored
+        // volume and read again for the new volume after each swap below.
         int savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
         String strDatum = currentVolume + "," + savedBookmark;
         int chicken = randInt(1, 2);
         //If is first volume then it's a conversation hook.
         if (currentVolume.equalsIgnoreCase("wcv1")) {
             // The wcv checks are separate ifs in ascending order, so a saved score moves
-            // currentVolume on and the next check fires too. For example, "wcv3" with a score goes
-            // to wcv4, then wcv5, then wcv6, giving "Victory! Now try being a demon!". Without a
-            // score it stops at "Vol 3: There's a surprise ending!". Reordering the blocks or
-            // making them else-if breaks this chain.
-            if (savedHighScore != -999)
+            // currentVolume on and the next check fires too, with that volume's own score. For
+            // example, "wcv3" with a score and no "wcv4" score gives "How will you play a
+            // spell-casting vampire?". Without a score it stops at "Vol 3: There's a surprise
+            // ending!". Reordering the blocks or making them else-if breaks this chain.
+            if (savedHighScore != -999) {
                 currentVolume = "wcv2"; //swap vol number.
-            else
+                savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
+            } else
                 strContent = "You're at the beginning of an epic tale!";
         }
 
         if (currentVolume.equalsIgnoreCase("wcv2")) {
-            if (savedHighScore != -999)
+            if (savedHighScore != -999) {
                 currentVolume = "wcv3"; //swap vol number.
-            else
+                savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
+            } else
                 strContent = "Vol 2: Uncover the conspiracy. Smite evil.";
         }
 
         if (currentVolume.equalsIgnoreCase("wcv3")) {
             if (savedHighScore != -999) { //has save or not
                 currentVolume = "wcv4"; //swap vol number.
+                savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
             }
             else {
                 strContent = "Vol 3: There's a surprise ending!";
@@ -170,6 +174,7 @@ public class AlarmForInactiveNew extends JobService {
         if (currentVolume.equalsIgnoreCase("wcv4")) {
             if (savedHighScore != -999) { //has save or not
                 currentVolume = "wcv5"; //swap vol number.
+                savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
             }
             else {
                 strContent = "How will you play a spell-casting vampire?";
@@ -179,6 +184,7 @@ public class AlarmForInactiveNew extends JobService {
         if (currentVolume.equalsIgnoreCase("wcv5")) {
             if (savedHighScore != -999) { //has save or not
                 currentVolume = "wcv6"; //swap vol number.
+                savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
             }
             else {
                 strContent = "Slay a dragon, finish your bucket list.";

@@ -58,7 +58,8 @@ public class AlarmForSpecialRewardNew extends JobService {
             NotifySpecialReward(specialRewardStatus);
         }
 
-        return true;
+        // The work is done here at once, so the job is finished.
+        return false;
     }
 
     @Override
@@ -123,7 +124,7 @@ public class AlarmForSpecialRewardNew extends JobService {
         // NEW_TASK is required from a service. CLEAR_TASK starts MainActivity in a fresh task.
         intenter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 0, intenter, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 3, intenter, PendingIntent.FLAG_ONE_SHOT);
 
         // getIdentifier returns 0 when no drawable has this name.
         int imageRes = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());

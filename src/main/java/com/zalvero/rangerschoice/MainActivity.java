@@ -2456,7 +2456,7 @@ public class MainActivity extends AppCompatActivity {
             // purchase check.
             if(strCurrentVolume.equalsIgnoreCase("acv5"))
             {
-                boolean bRCWC1 = CheckChapterCompletion("acv0");
+                boolean bRCWC1 = CheckChapterCompletion("rcv1");
 
                 if(!bRCWC1)
                 {
@@ -2797,12 +2797,13 @@ public class MainActivity extends AppCompatActivity {
             LoadAllStatsIntoMemory("LastChoice");
             saveGame(strBookmark,"");
             openReading();
-            // On this path a failure is only logged. The player gets no alert.
+            // As with the checkpoint, a render failure is logged and shown in an alert.
             try {
                 RenderSection(strBookmark);
             } catch (Exception e) {
                 Log.e("Section:", strBookmark);
                 Log.e("strType:", "LastChoice");
+                SimpleAlertNotification("Error loading last choice", "Sorry, there was an issue loading your last choice. Please start over from the main menu (tap screen for menu).", "warning");
             }
             settings.edit().putInt("iLuckAvailable" + strCurrentVolume, 3).apply();
             return;
@@ -3031,7 +3032,7 @@ public class MainActivity extends AppCompatActivity {
                 if (node.getNodeName().equals("p")) {
 
                     strageptext = node.getTextContent();
-                    strageptext.trim();
+                    strageptext = strageptext.trim();
 
                     // Paragraph text is gathered as HTML into currentText and is not added as a
                     // view here. The next WriteTightText call runs before any button, image or
@@ -3044,7 +3045,7 @@ public class MainActivity extends AppCompatActivity {
                 else if (node.getNodeName().equals("large")) {
 
                     strageptext = node.getTextContent();
-                    strageptext.trim();
+                    strageptext = strageptext.trim();
 
                     currentText += "<h3>" + strageptext + "</h3>";
 
@@ -4504,7 +4505,7 @@ public class MainActivity extends AppCompatActivity {
         if(!settings.getBoolean(strKey, false)) {
             bRenderLock = true;
             UnlockReward(strKey);
-            bRenderLock = true;
+            bRenderLock = false;
         }
     }
 
@@ -5296,9 +5297,9 @@ public class MainActivity extends AppCompatActivity {
             DocumentBuilder db = dbFactory.newDocumentBuilder();
             AssetManager am = getApplicationContext().getAssets();
 
-            InputStream inputStream = am.open(INPUT_XML_FILE_NAME);
-
-            doc = db.parse(new InputSource(inputStream));
+            try (InputStream inputStream = am.open(INPUT_XML_FILE_NAME)) {
+                doc = db.parse(new InputSource(inputStream));
+            }
         } catch (SAXException
                 e) {
             e.printStackTrace();
@@ -5324,9 +5325,9 @@ public class MainActivity extends AppCompatActivity {
             DocumentBuilder db = dbFactory.newDocumentBuilder();
             AssetManager am = getApplicationContext().getAssets();
 
-            InputStream inputStream = am.open(REWARDS_XML_FILE_NAME);
-
-            rewards_doc = db.parse(new InputSource(inputStream));
+            try (InputStream inputStream = am.open(REWARDS_XML_FILE_NAME)) {
+                rewards_doc = db.parse(new InputSource(inputStream));
+            }
 
         } catch (SAXException
                 e) {
@@ -5351,9 +5352,10 @@ public class MainActivity extends AppCompatActivity {
             // DTD validation is off, so the file only has to be well-formed XML.
             docBuilderFactory.setValidating(false);
             DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-            InputStream is =
-                    getApplicationContext().getAssets().open(VOLUME_INFO_XML_FILE_NAME);
-            volume_info_doc = docBuilder.parse(new InputSource(is));
+            try (InputStream is =
+                    getApplicationContext().getAssets().open(VOLUME_INFO_XML_FILE_NAME)) {
+                volume_info_doc = docBuilder.parse(new InputSource(is));
+            }
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -5402,159 +5404,159 @@ public class MainActivity extends AppCompatActivity {
         // Each stat has its own table of volumes, and any stat/volume pair not listed falls
         // through to the final return of 0. Manna covers only the wcv and acv volumes, gold only
         // the eight listed, and special1 only scv1.
-        if (strStat == "life") {
-            if (strCurrentVolume == "wcv1") {
+        if (strStat.equals("life")) {
+            if (strCurrentVolume.equals("wcv1")) {
                 return dStartingLife_WCV1;
-            } else if (strCurrentVolume == "wcv2") {
+            } else if (strCurrentVolume.equals("wcv2")) {
                 return dStartingLife_WCV2;
-            } else if (strCurrentVolume == "wcv3") {
+            } else if (strCurrentVolume.equals("wcv3")) {
                 return dStartingLife_WCV3;
-            } else if (strCurrentVolume == "wcv4") {
+            } else if (strCurrentVolume.equals("wcv4")) {
                 return dStartingLife_WCV4;
-            } else if (strCurrentVolume == "wcv5") {
+            } else if (strCurrentVolume.equals("wcv5")) {
                 return dStartingLife_WCV5;
-            } else if (strCurrentVolume == "wcv6") {
+            } else if (strCurrentVolume.equals("wcv6")) {
                 return dStartingLife_WCV6;
-            } else if (strCurrentVolume == "acv0") {
+            } else if (strCurrentVolume.equals("acv0")) {
                 return dStartingLife_ACV0;
-            } else if (strCurrentVolume == "acv1") {
+            } else if (strCurrentVolume.equals("acv1")) {
                 return dStartingLife_ACV1;
-            } else if (strCurrentVolume == "acv2") {
+            } else if (strCurrentVolume.equals("acv2")) {
                 return dStartingLife_ACV2;
-            } else if (strCurrentVolume == "acv3") {
+            } else if (strCurrentVolume.equals("acv3")) {
                 return dStartingLife_ACV3;
-            } else if (strCurrentVolume == "acv4") {
+            } else if (strCurrentVolume.equals("acv4")) {
                 return dStartingLife_ACV4;
-            } else if (strCurrentVolume == "acv5") {
+            } else if (strCurrentVolume.equals("acv5")) {
                 return dStartingLife_ACV5;
-            } else if (strCurrentVolume == "rcv1") {
+            } else if (strCurrentVolume.equals("rcv1")) {
                 return dStartingLife_RCV1;
-            } else if (strCurrentVolume == "rcv2") {
+            } else if (strCurrentVolume.equals("rcv2")) {
                 return dStartingLife_RCV2;
-            } else if (strCurrentVolume == "rcv3") {
+            } else if (strCurrentVolume.equals("rcv3")) {
                 return dStartingLife_RCV3;
-            } else if (strCurrentVolume == "rcv4") {
+            } else if (strCurrentVolume.equals("rcv4")) {
                 return dStartingLife_RCV4;
-            } else if (strCurrentVolume == "rcv5") {
+            } else if (strCurrentVolume.equals("rcv5")) {
                 return dStartingLife_RCV5;
-            } else if (strCurrentVolume == "rcv6") {
+            } else if (strCurrentVolume.equals("rcv6")) {
                 return dStartingLife_RCV6;
-            } else if (strCurrentVolume == "rcv7") {
+            } else if (strCurrentVolume.equals("rcv7")) {
                 return dStartingLife_RCV7;
-            } else if (strCurrentVolume == "rcv8") {
+            } else if (strCurrentVolume.equals("rcv8")) {
                 return dStartingLife_RCV8;
-            } else if (strCurrentVolume == "rcv9") {
+            } else if (strCurrentVolume.equals("rcv9")) {
                 return dStartingLife_RCV9;
-            } else if (strCurrentVolume == "racv1") {
+            } else if (strCurrentVolume.equals("racv1")) {
                 return dStartingLife_RACV1;
             }
-        } else if (strStat == "manna") {
-            if (strCurrentVolume == "wcv1") {
+        } else if (strStat.equals("manna")) {
+            if (strCurrentVolume.equals("wcv1")) {
                 return dStartingManna_WCV1;
-            } else if (strCurrentVolume == "wcv2") {
+            } else if (strCurrentVolume.equals("wcv2")) {
                 return dStartingManna_WCV2;
-            } else if (strCurrentVolume == "wcv3") {
+            } else if (strCurrentVolume.equals("wcv3")) {
                 return dStartingManna_WCV3;
-            } else if (strCurrentVolume == "wcv4") {
+            } else if (strCurrentVolume.equals("wcv4")) {
                 return dStartingManna_WCV4;
-            } else if (strCurrentVolume == "wcv5") {
+            } else if (strCurrentVolume.equals("wcv5")) {
                 return dStartingManna_WCV5;
-            } else if (strCurrentVolume == "wcv6") {
+            } else if (strCurrentVolume.equals("wcv6")) {
                 return dStartingManna_WCV6;
-            } else if (strCurrentVolume == "acv0") {
+            } else if (strCurrentVolume.equals("acv0")) {
                 return dStartingManna_ACV0;
-            } else if (strCurrentVolume == "acv1") {
+            } else if (strCurrentVolume.equals("acv1")) {
                 return dStartingManna_ACV1;
-            } else if (strCurrentVolume == "acv2") {
+            } else if (strCurrentVolume.equals("acv2")) {
                 return dStartingManna_ACV2;
-            } else if (strCurrentVolume == "acv3") {
+            } else if (strCurrentVolume.equals("acv3")) {
                 return dStartingManna_ACV3;
-            } else if (strCurrentVolume == "acv4") {
+            } else if (strCurrentVolume.equals("acv4")) {
                 return dStartingManna_ACV4;
-            } else if (strCurrentVolume == "acv5") {
+            } else if (strCurrentVolume.equals("acv5")) {
                 return dStartingManna_ACV5;
             }
-        } else if (strStat == "gold") {
-            if (strCurrentVolume == "wcv1") {
+        } else if (strStat.equals("gold")) {
+            if (strCurrentVolume.equals("wcv1")) {
                 return 0;
-            } else if (strCurrentVolume == "wcv2") {
+            } else if (strCurrentVolume.equals("wcv2")) {
                 return 22;
-            } else if (strCurrentVolume == "rcv1") {
+            } else if (strCurrentVolume.equals("rcv1")) {
                 return 6;
-            } else if (strCurrentVolume == "rcv2") {
+            } else if (strCurrentVolume.equals("rcv2")) {
                 return 2;
-            } else if (strCurrentVolume == "rcv3") {
+            } else if (strCurrentVolume.equals("rcv3")) {
                 return 4;
-            } else if (strCurrentVolume == "rcv4") {
+            } else if (strCurrentVolume.equals("rcv4")) {
                 return 4;
-            } else if (strCurrentVolume == "rcv5") {
+            } else if (strCurrentVolume.equals("rcv5")) {
                 return 4;
-            } else if (strCurrentVolume == "rcv6") {
+            } else if (strCurrentVolume.equals("rcv6")) {
                 return 4;
             }
-        } else if (strStat == "morale") {
-            if (strCurrentVolume == "wcv1") {
+        } else if (strStat.equals("morale")) {
+            if (strCurrentVolume.equals("wcv1")) {
                 return 0;
-            } else if (strCurrentVolume == "wcv2") {
+            } else if (strCurrentVolume.equals("wcv2")) {
                 return 0;
-            } else if (strCurrentVolume == "wcv3") {
+            } else if (strCurrentVolume.equals("wcv3")) {
                 return 0;
-            } else if (strCurrentVolume == "wcv4") {
+            } else if (strCurrentVolume.equals("wcv4")) {
                 return 11;
-            } else if (strCurrentVolume == "wcv5") {
+            } else if (strCurrentVolume.equals("wcv5")) {
                 return 10;
-            } else if (strCurrentVolume == "wcv6") {
+            } else if (strCurrentVolume.equals("wcv6")) {
                 return 3;
-            } else if (strCurrentVolume == "acv0") {
+            } else if (strCurrentVolume.equals("acv0")) {
                 return 0;
-            } else if (strCurrentVolume == "acv1") {
+            } else if (strCurrentVolume.equals("acv1")) {
                 return 0;
-            } else if (strCurrentVolume == "acv2") {
+            } else if (strCurrentVolume.equals("acv2")) {
                 return 0;
-            } else if (strCurrentVolume == "acv3") {
+            } else if (strCurrentVolume.equals("acv3")) {
                 return 0;
-            } else if (strCurrentVolume == "acv4") {
+            } else if (strCurrentVolume.equals("acv4")) {
                 return 0;
-            } else if (strCurrentVolume == "acv5") {
+            } else if (strCurrentVolume.equals("acv5")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv1") {
+            } else if (strCurrentVolume.equals("rcv1")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv2") {
+            } else if (strCurrentVolume.equals("rcv2")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv3") {
+            } else if (strCurrentVolume.equals("rcv3")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv4") {
+            } else if (strCurrentVolume.equals("rcv4")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv5") {
+            } else if (strCurrentVolume.equals("rcv5")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv6") {
+            } else if (strCurrentVolume.equals("rcv6")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv7") {
+            } else if (strCurrentVolume.equals("rcv7")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv8") {
+            } else if (strCurrentVolume.equals("rcv8")) {
                 return 0;
-            } else if (strCurrentVolume == "rcv9") {
+            } else if (strCurrentVolume.equals("rcv9")) {
                 return 0;
-            } else if (strCurrentVolume == "racv1") {
+            } else if (strCurrentVolume.equals("racv1")) {
                 return 0;
             }
-        } else if (strStat == "favor") {
-            if (strCurrentVolume == "rcv4") {
+        } else if (strStat.equals("favor")) {
+            if (strCurrentVolume.equals("rcv4")) {
                 return dStartingFavor_RCV4;
-            } else if (strCurrentVolume == "rcv5") {
+            } else if (strCurrentVolume.equals("rcv5")) {
                 return dStartingFavor_RCV5;
-            } else if (strCurrentVolume == "rcv6") {
+            } else if (strCurrentVolume.equals("rcv6")) {
                 return dStartingFavor_RCV6;
-            } else if (strCurrentVolume == "rcv7") {
+            } else if (strCurrentVolume.equals("rcv7")) {
                 return dStartingFavor_RCV7;
-            } else if (strCurrentVolume == "rcv8") {
+            } else if (strCurrentVolume.equals("rcv8")) {
                 return dStartingFavor_RCV8;
-            } else if (strCurrentVolume == "rcv9") {
+            } else if (strCurrentVolume.equals("rcv9")) {
                 return dStartingFavor_RCV9;
-            } else if (strCurrentVolume == "racv1") {
+            } else if (strCurrentVolume.equals("racv1")) {
                 return dStartingFavor_RACV1;
             }
-        } else if ((strStat == "special1") && (strCurrentVolume == "scv1")) {
+        } else if ((strStat.equals("special1")) && (strCurrentVolume.equals("scv1"))) {
             return dStartingSpecial1_SCV1;
         }
         return 0;
@@ -5955,6 +5957,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             });
+            // MediaPlayer.create returns a prepared player, so the listener above does not fire
+            // for it and the sound is started here.
+            mp_sound_effect.start();
 
             mp_sound_effect.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {

@@ -136,9 +136,10 @@ public class MsgScreen extends Activity {
         try {
             DocumentBuilder builder = dbFactory.newDocumentBuilder();
             AssetManager assetManager = this.getApplicationContext().getAssets();
-            InputStream iStream = assetManager.open(MSGS_XML_FILE_NAME);
-            InputSource inputSource = new InputSource(iStream);
-            msgs_doc = builder.parse(inputSource);
+            try (InputStream iStream = assetManager.open(MSGS_XML_FILE_NAME)) {
+                InputSource inputSource = new InputSource(iStream);
+                msgs_doc = builder.parse(inputSource);
+            }
         }
         catch (SAXException e) {
             e.printStackTrace();

@@ -80,7 +80,7 @@ public class NotifServiceSpecialMSG extends IntentService {
         // MainActivity fresh.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_ONE_SHOT lets this PendingIntent be used only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 4, i, PendingIntent.FLAG_ONE_SHOT);
 
         int drawable = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());
         Bitmap largeNotifIcon = BitmapFactory.decodeResource(this.getResources(), drawable);

@@ -103,7 +103,7 @@ public class NotifServiceSpecialReward extends IntentService
         Intent to_main_activity = new Intent(this, MainActivity.class);
         to_main_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                   Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent initPendingIntent = PendingIntent.getActivity(this, 0, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent initPendingIntent = PendingIntent.getActivity(this, 3, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
 
         // Notification id 3, kept apart from 1 (daily) and 2 (inactive), so reposting replaces
         // only the previous special reward notification.

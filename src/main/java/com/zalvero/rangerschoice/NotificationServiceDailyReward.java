@@ -77,9 +77,9 @@ public class NotificationServiceDailyReward extends IntentService
         // This extra marks the launch as coming from the daily reminder; the other services'
         // intents carry no extra.
         to_main_activity.putExtra("strNotification","daily");
-        // Extras are not part of pending intent identity, so with request code 0 and the same
-        // target as the other services, an existing matching pending intent is returned as is.
-        PendingIntent initPendingIntent = PendingIntent.getActivity(this, 0, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
+        // Extras are not part of pending intent identity, so the request code is the notification
+        // id: each reminder keeps its own pending intent and extras.
+        PendingIntent initPendingIntent = PendingIntent.getActivity(this, 1, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
 
         String strTitle = "Ranger's Choice";
         String strContent = "Rewarded videos are available!";

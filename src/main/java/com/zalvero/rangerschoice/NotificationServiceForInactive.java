@@ -81,7 +81,7 @@ public class NotificationServiceForInactive extends IntentService
         Intent to_main_activity = new Intent(this, MainActivity.class);
         to_main_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                   Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent initPendingIntent = PendingIntent.getActivity(this, 0, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent initPendingIntent = PendingIntent.getActivity(this, 2, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
         // Notification id 2, apart from the daily (1) and special reward (3) ids, so only an
         // earlier comeback reminder is replaced.
         int hoot = 2;
@@ -319,12 +319,13 @@ public class NotificationServiceForInactive extends IntentService
         // Change chapter name based on progress.
         if(getter.equalsIgnoreCase("wcv1"))
         {
-            // These checks run in order and a high score moves getter to the next volume, while
-            // getter_high_score stays the first volume's. E.g. "wcv3" with a score passes through
-            // wcv4 and wcv5 to wcv6 and ends at "Victory! Now try being a demon!".
+            // These checks run in order and a high score moves getter to the next volume, whose
+            // own high score is read for the next check. E.g. "wcv1" with a score and no "wcv2"
+            // score ends at "Vol 2: Uncover the conspiracy. Smite evil."
             if(getter_high_score != -999)
             {
                 getter = "wcv2";
+                getter_high_score = settings.getInt("highScore"+getter,-999);
             } else {
                 // Without a high score getter stays wcv1 and no later check matches.
                 strContent = "You're at the beginning of an epic tale!";
@@ -336,6 +337,7 @@ public class NotificationServiceForInactive extends IntentService
             if(getter_high_score != -999)
             {
                 getter = "wcv3";
+                getter_high_score = settings.getInt("highScore"+getter,-999);
             } else {
                 strContent = "Vol 2: Uncover the conspiracy. Smite evil.";
             }
@@ -346,6 +348,7 @@ public class NotificationServiceForInactive extends IntentService
             if(getter_high_score != -999)
             {
                 getter = "wcv4";
+                getter_high_score = settings.getInt("highScore"+getter,-999);
             } else {
                 strContent = "Vol 3: There's a surprise ending!";
             }
@@ -356,6 +359,7 @@ public class NotificationServiceForInactive extends IntentService
             if(getter_high_score != -999)
             {
                 getter = "wcv5";
+                getter_high_score = settings.getInt("highScore"+getter,-999);
             } else {
                 strContent = "How will you play a spell-casting vampire?";
             }
@@ -366,6 +370,7 @@ public class NotificationServiceForInactive extends IntentService
             if(getter_high_score != -999)
             {
                 getter = "wcv6";
+                getter_high_score = settings.getInt("highScore"+getter,-999);
             } else {
                 strContent = "Slay a dragon, finish your bucket list.";
             }

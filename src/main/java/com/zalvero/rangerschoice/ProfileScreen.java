@@ -144,9 +144,9 @@ public class ProfileScreen extends Activity {
 	String strCurrentVolumeTitle = "Current Volume";
 	/**
 	 * Decides which list the next press of the toggle button draws: true draws the series, false
-	 * the current volume.
+	 * the current volume. The screen opens on the series, so the first press draws the volume.
 	 */
-	boolean bFocusedView = true;
+	boolean bFocusedView = false;
 	
 	/**
 	 * As with the arrays above, each entry names an element in rewards.xml and is the base of its
@@ -204,10 +204,10 @@ public class ProfileScreen extends Activity {
 		
 	   	//Load preferences
     	SharedPreferences settingsloadpref = getSharedPreferences(PREFS_NAME, 0); 
-        // The stored title is reused later when the toggle returns to the current-volume list.
+        // The stored title is used when the toggle switches to the current-volume list.
         strCurrentVolumeTitle = settingsloadpref.getString("currentVolumeTitle", "Current Volume");
         TextView txtAchievementHeader = (TextView) findViewById(R.id.achievement_header);
-        txtAchievementHeader.setText(strCurrentVolumeTitle + " Achievements:");
+        txtAchievementHeader.setText("Series Achievements:");
        
         //Display info points in header
         int ip = settingsloadpref.getInt("points", 0);
@@ -476,9 +476,10 @@ public class ProfileScreen extends Activity {
 	//Toggle between the entire achievement list and the current chapter's list
     public void showHideEntireList(View v) {
      
-    	// Only rows named in arrayAllRewards are hidden before the redraw. Any other row keeps the
-    	// visibility it had, and displayReward turns rows back on as it draws them.
+    	// The rows named in arrayAllRewards and every row the last list drew are hidden before the
+    	// redraw, and displayReward turns rows back on as it draws them.
     	visibilityGone(arrayAllRewards);
+    	visibilityGone(exceptionList.toArray(new String[0]));
     	
          //Obtain header
 	     TextView txtAchievementHeader = (TextView) findViewById(R.id.achievement_header);
@@ -579,10 +580,11 @@ public class ProfileScreen extends Activity {
                 factory.setValidating(false);
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 //Open the rewards file from assets
-            	InputStream ims = getApplicationContext().getAssets().open(REWARDS_XML_FILE_NAME);
-                InputSource inputSource = new InputSource(ims);
-                //Parse into a DOM Document
-                rewards_doc = builder.parse(inputSource);
+            	try (InputStream ims = getApplicationContext().getAssets().open(REWARDS_XML_FILE_NAME)) {
+                    InputSource inputSource = new InputSource(ims);
+                    //Parse into a DOM Document
+                    rewards_doc = builder.parse(inputSource);
+                }
 
         } catch (SAXException e) {
                 e.printStackTrace();

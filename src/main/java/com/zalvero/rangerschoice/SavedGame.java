@@ -60,4 +60,10 @@ public class SavedGame {
         String otherName = ((SavedGame) o).mUniqueName;
         return mUniqueName == null ? otherName == null : mUniqueName.equals(otherName);
     }
+
+    /** Follows equals: saves with the same unique name have the same hash code. */
+    @Override
+    public int hashCode() {
+        return mUniqueName == null ? 0 : mUniqueName.hashCode();
+    }
 }

@@ -24,6 +24,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -228,6 +229,10 @@ public class PlayTest {
         Screens.click(Screens.next(main, GoBackScreen.class).get().findViewById(android.R.id.content), "Close");
         controller.resume();
         assertTrue(story(), story().contains("A caravan waits at the edge of the wild"));
+
+        prefs.edit().remove("luck").apply();
+        GoBackScreen noLuck = Robolectric.buildActivity(GoBackScreen.class).setup().get();
+        assertFalse(noLuck.findViewById(R.id.go_back_choice_button).isEnabled());
     }
 
     /** A restart redraws the checkpoint section without saving the checkpoint again. */
@@ -288,6 +293,7 @@ public class PlayTest {
     @Test
     public void achievementUnlocksOnceAndRewardScreenShowsIt() {
         Screens.tap(main, "Follow the river");
+        assertTrue(main.mp_sound_effect.isPlaying());
         assertTrue(prefs.getBoolean("focus", false));
         assertEquals(3, prefs.getInt("points", 0));
         assertEquals(3, prefs.getInt("luck", 0));

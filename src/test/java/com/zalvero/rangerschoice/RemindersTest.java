@@ -1,6 +1,8 @@
 package com.zalvero.rangerschoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,22 +76,25 @@ public class RemindersTest {
     public void reminderJobsPostTheirNotifications() {
         prefs.edit().putString("currentVolume", "rcv1").putInt("highScorercv1", 300).apply();
 
-        Robolectric.buildService(AlarmDailyRewardNew.class).create().get().onStartJob(null);
+        assertFalse(Robolectric.buildService(AlarmDailyRewardNew.class).create().get().onStartJob(null));
         Notification daily = posted(1);
         assertEquals("daily_channel", daily.getChannelId());
         assertEquals("Rewarded videos are available!", text(daily));
         assertEquals(MainActivity.class.getName(), target(daily));
 
-        Robolectric.buildService(AlarmForInactiveNew.class).create().get().onStartJob(null);
+        assertFalse(Robolectric.buildService(AlarmForInactiveNew.class).create().get().onStartJob(null));
         assertEquals("inactive_channel", posted(2).getChannelId());
         assertEquals("Victory! Now a gritty city adventure!", text(posted(2)));
+        prefs.edit().putString("currentVolume", "wcv1").putInt("highScorewcv1", 300).apply();
+        Robolectric.buildService(AlarmForInactiveNew.class).create().get().onStartJob(null);
+        assertEquals("Vol 2: Uncover the conspiracy. Smite evil.", text(posted(2)));
 
-        Robolectric.buildService(AlarmForSpecialRewardNew.class).create().get().onStartJob(null);
+        assertFalse(Robolectric.buildService(AlarmForSpecialRewardNew.class).create().get().onStartJob(null));
         assertEquals("special_rewards_channel", posted(3).getChannelId());
         assertEquals("Tap to take it!", text(posted(3)));
         assertEquals("coins_ready", prefs.getString("specialRewardStatus", ""));
 
-        Robolectric.buildService(AlarmForSpecialMSGNew.class).create().get().onStartJob(null);
+        assertFalse(Robolectric.buildService(AlarmForSpecialMSGNew.class).create().get().onStartJob(null));
         assertEquals("special_msg_channel", posted(4).getChannelId());
         assertEquals(MainActivity.class.getName(), target(posted(4)));
     }
@@ -104,6 +109,10 @@ public class RemindersTest {
 
         Robolectric.buildIntentService(NotificationServiceForInactive.class).create().get().onHandleIntent(new Intent());
         assertEquals("inactive_channel", posted(2).getChannelId());
+        assertEquals("Vol 2: Uncover the conspiracy. Smite evil.", text(posted(2)));
+        // Each reminder has its own pending intent: the daily extra stays on the daily one alone.
+        assertEquals("daily", shadowOf(posted(1).contentIntent).getSavedIntent().getStringExtra("strNotification"));
+        assertNull(shadowOf(posted(2).contentIntent).getSavedIntent().getStringExtra("strNotification"));
 
         Robolectric.buildIntentService(NotifServiceSpecialReward.class).create().get().onHandleIntent(new Intent());
         assertEquals("racv1_ready", prefs.getString("specialRewardStatus", ""));

@@ -62,7 +62,7 @@ public class SideScreensTest {
         shadowOf(main).clickMenuItem(R.id.action_profile);
         ProfileScreen profile = Screens.next(main, ProfileScreen.class).get();
 
-        assertEquals("Ranger's Choice 1 Achievements:", text(profile, R.id.achievement_header));
+        assertEquals("Series Achievements:", text(profile, R.id.achievement_header));
         assertEquals("1/19 Achievements Complete for the Entire Ranger's Choice Series!", text(profile, R.id.achievement_ratio));
         assertEquals(" 3 / 70 (4%)", text(profile, R.id.txtTotalProfileScore));
         assertEquals("I see you're just starting off. Hello, baby human!", text(profile, R.id.level));
@@ -75,12 +75,11 @@ public class SideScreensTest {
 
         Button toggle = profile.findViewById(R.id.btnShowHideRewards);
         toggle.performClick();
-        assertEquals("Series Achievements:", text(profile, R.id.achievement_header));
-        toggle.performClick();
         assertEquals("Ranger's Choice 1 Achievements:", text(profile, R.id.achievement_header));
         assertEquals("1/19 Achievements Completed of this Chapter", text(profile, R.id.achievement_ratio));
         assertEquals(View.GONE, profile.findViewById(R.id.pointsLayout).getVisibility());
         toggle.performClick();
+        assertEquals("Series Achievements:", text(profile, R.id.achievement_header));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.pointsLayout).getVisibility());
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import com.google.gson.Gson;
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +52,6 @@ public class StartTest {
         assertEquals(new SavedGame("slot1", "other", "9"), noData);
         assertNotEquals(new SavedGame("slot2", "racv1,river", "7"), noData);
         assertEquals(new SavedGame(), new SavedGame());
+        assertEquals(1, new HashSet<>(Arrays.asList(noData, new SavedGame("slot1", "other", "9"))).size());
     }
 }
