@@ -34,10 +34,10 @@ public class AlarmDailyRewardNew extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         int sdkInt = Build.VERSION.SDK_INT;
         // JobScheduler only exists from API 21, so both checks always pass when this job runs.
-        if (sdkInt >= 16) {
+        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
             createNotificationChannel();
         }
-        if (sdkInt >= 16) {
+        if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN) {
             NotifyForDailyStuff();
         }
 
@@ -91,14 +91,14 @@ public class AlarmDailyRewardNew extends JobService {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void NotifyForDailyStuff() {
-        Intent intenter = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // NEW_TASK is required to start an activity from a service. CLEAR_TASK makes MainActivity
         // start in a fresh task.
-        intenter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intenter.putExtra("strNotification", "daily");
+        intent.putExtra("strNotification", "daily");
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 1, intenter, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
 
         // Random rolls for title and content; the results are currently unused.
         randInt(1, 5);
@@ -115,7 +115,7 @@ public class AlarmDailyRewardNew extends JobService {
                         .setContentTitle("Medieval Fantasy RPG")
                         .setContentText("Rewarded videos are available!")
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                        .setContentIntent(pendingIntentCoon)
+                        .setContentIntent(pendingIntent)
                         .setAutoCancel(true);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);

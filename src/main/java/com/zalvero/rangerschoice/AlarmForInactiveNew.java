@@ -99,12 +99,12 @@ public class AlarmForInactiveNew extends JobService {
         // BuildContent must run first, because it sets strContent, which the builder reads below.
         BuildContent();
 
-        Intent intenter = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // NEW_TASK is required when starting an activity from a service. CLEAR_TASK starts
         // MainActivity in a fresh task.
-        intenter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 2, intenter, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_ONE_SHOT);
 
         // getIdentifier returns 0 when no drawable named strImage exists.
         int imageRes = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());
@@ -117,7 +117,7 @@ public class AlarmForInactiveNew extends JobService {
                         .setContentTitle("Ranger's Choice")
                         .setContentText(strContent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                        .setContentIntent(pendingIntentCoon)
+                        .setContentIntent(pendingIntent)
                         .setAutoCancel(true);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
@@ -137,8 +137,6 @@ public class AlarmForInactiveNew extends JobService {
         // -999 marks "no score saved" and is tested in every branch. It is read for the stored
         // volume and read again for the new volume after each swap below.
         int savedHighScore = prefs.getInt("highScore" + currentVolume, -999);
-        String strDatum = currentVolume + "," + savedBookmark;
-        int chicken = randInt(1, 2);
         //If is first volume then it's a conversation hook.
         if (currentVolume.equalsIgnoreCase("wcv1")) {
             // The wcv checks are separate ifs in ascending order, so a saved score moves

@@ -107,11 +107,11 @@ public class AlarmForSpecialMSGNew extends JobService {
         strContent = "Scroll down to make your first choice! :)";
         strImage = "act_like_succubus_icon";
 
-        Intent intenter = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // NEW_TASK is required from a service. CLEAR_TASK starts MainActivity in a fresh task.
-        intenter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntentCoon = PendingIntent.getActivity(this, 4, intenter, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 4, intent, PendingIntent.FLAG_ONE_SHOT);
 
         // getIdentifier returns 0 when no drawable has this name.
         int imageRes = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());
@@ -124,7 +124,7 @@ public class AlarmForSpecialMSGNew extends JobService {
                         .setContentTitle(strTitle)
                         .setContentText(strContent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                        .setContentIntent(pendingIntentCoon)
+                        .setContentIntent(pendingIntent)
                         .setAutoCancel(true);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);

@@ -37,8 +37,8 @@ public class GoBackScreen extends Activity {
         setContentView(R.layout.go_back_screen);
 
         // pull in the rewardAllowed boolean
-        Intent soloActivity = getIntent();
-        Boolean bRewardAllowed = soloActivity.getBooleanExtra("bRewardAllowed", false);
+        Intent intent = getIntent();
+        Boolean bRewardAllowed = intent.getBooleanExtra("bRewardAllowed", false);
 
         // SHARED PREFS: load shared prefs, first for bFullScreen
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);

@@ -43,8 +43,8 @@ public class NotifServiceSpecialReward extends IntentService
         // apply() writes in the background; the local special_reward passed on below decides the
         // text, not a fresh read.
         settings.edit().putString("specialRewardStatus",special_reward).apply();
-        String getter = settings.getString("currentVolume","null_volume");
-        String getter_bm = settings.getString("savedBookmarkPaladins"+getter,"null_bookmark");
+        String currentVolume = settings.getString("currentVolume","null_volume");
+        String savedBookmark = settings.getString("savedBookmarkPaladins"+currentVolume,"null_bookmark");
 
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
@@ -64,7 +64,7 @@ public class NotifServiceSpecialReward extends IntentService
      * On API 26+ re-creating an existing channel id keeps the user's importance setting, so
      * changing importance here affects only new installs.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createNotificationChannel()
     {
 
@@ -84,7 +84,7 @@ public class NotifServiceSpecialReward extends IntentService
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void NotifySpecialReward(String special_reward)
     {
         // replace removes every "_ready", so "coins", "coins_ready" and "coins_ready_ready" all
@@ -107,7 +107,7 @@ public class NotifServiceSpecialReward extends IntentService
 
         // Notification id 3, kept apart from 1 (daily) and 2 (inactive), so reposting replaces
         // only the previous special reward notification.
-        int swoosh = 3;
+        int notificationId = 3;
         // Drawable looked up by name at run time, so renaming the resource breaks this without a
         // compile error.
         int id_drawable = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());
@@ -122,7 +122,7 @@ public class NotifServiceSpecialReward extends IntentService
                 .setAutoCancel(true);
 
         // Notification ID cannot be 0.
-        NotificationManagerCompat.from(this).notify(swoosh, mBuilder.build());
+        NotificationManagerCompat.from(this).notify(notificationId, mBuilder.build());
     }
 
     /**

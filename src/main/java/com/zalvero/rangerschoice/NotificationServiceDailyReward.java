@@ -48,7 +48,7 @@ public class NotificationServiceDailyReward extends IntentService
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createNotificationChannel()
     {
 
@@ -68,7 +68,7 @@ public class NotificationServiceDailyReward extends IntentService
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void NotifyForDailyStuff()
     {
         Intent to_main_activity = new Intent(this, MainActivity.class);
@@ -116,7 +116,7 @@ public class NotificationServiceDailyReward extends IntentService
         strContent = randModified(iPart2,"desc");
 
         NotificationCompat.Builder mBuilder =
-                (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.tiny_icon)
                         .setContentTitle(strTitle)
                         .setContentText(strContent);

@@ -33,8 +33,8 @@ public class NotificationServiceForInactive extends IntentService
     protected void onHandleIntent(Intent intent)
     {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-        String getter = settings.getString("currentVolume","null_volume");
-        String getter_bm = settings.getString("savedBookmarkPaladins"+getter,"null_bookmark");
+        String currentVolume = settings.getString("currentVolume","null_volume");
+        String savedBookmark = settings.getString("savedBookmarkPaladins"+currentVolume,"null_bookmark");
         // Must run before NotifyInactive, which reads the strContent and strImage fields set here.
         // Fields last for the service instance, so when no branch sets them, the text from an
         // earlier intent handled by the same instance stays.
@@ -53,7 +53,7 @@ public class NotificationServiceForInactive extends IntentService
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createNotificationChannel()
     {
 
@@ -75,7 +75,7 @@ public class NotificationServiceForInactive extends IntentService
     }
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void NotifyInactive()
     {
         Intent to_main_activity = new Intent(this, MainActivity.class);
@@ -84,7 +84,7 @@ public class NotificationServiceForInactive extends IntentService
         PendingIntent initPendingIntent = PendingIntent.getActivity(this, 2, to_main_activity, PendingIntent.FLAG_ONE_SHOT);
         // Notification id 2, apart from the daily (1) and special reward (3) ids, so only an
         // earlier comeback reminder is replaced.
-        int hoot = 2;
+        int notificationId = 2;
         // Drawable resolved by name at run time from strImage.
         int id_drawable = this.getResources().getIdentifier(strImage, "drawable", this.getPackageName());
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), id_drawable);
@@ -98,7 +98,7 @@ public class NotificationServiceForInactive extends IntentService
                 .setAutoCancel(true);
 
         // Notification ID cannot be 0.
-        NotificationManagerCompat.from(this).notify(hoot, mBuilder.build());
+        NotificationManagerCompat.from(this).notify(notificationId, mBuilder.build());
     }
 
     /**
@@ -109,14 +109,14 @@ public class NotificationServiceForInactive extends IntentService
     public void BuildContent()
     {
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-        String getter = settings.getString("currentVolume","null_volume");
-        String getter_bm = settings.getString("savedBookmarkPaladins"+getter,"null_bookmark");
+        String currentVolume = settings.getString("currentVolume","null_volume");
+        String savedBookmark = settings.getString("savedBookmarkPaladins"+currentVolume,"null_bookmark");
         // -999 means no high score stored for this volume; a stored score of exactly -999 also
         // reads as none.
-        int getter_high_score = settings.getInt("highScore"+getter,-999);
+        int savedHighScore = settings.getInt("highScore"+currentVolume,-999);
         // Key as "volume,bookmark", e.g. "wcv1,intro"; with nothing stored it is
         // "null_volume,null_bookmark", which matches no bookmark or volume branch.
-        String full_bookmark = ""+getter+","+getter_bm;
+        String full_bookmark = ""+currentVolume+","+savedBookmark;
         // Gives 1 or 2 with even odds: 1 uses only the volume messages below, 2 tries the bookmark
         // messages first.
         int iRand = randInt(1,2);
@@ -184,7 +184,7 @@ public class NotificationServiceForInactive extends IntentService
             {
                 // A stored wcv1 high score means the volume was played through, so the replay text
                 // is shown.
-                if(getter_high_score != -999)
+                if(savedHighScore != -999)
                 {
                     strContent = "Give it another go! Make different choices and unlock more achievements.";
                 } else {
@@ -317,81 +317,81 @@ public class NotificationServiceForInactive extends IntentService
 
 
         // Change chapter name based on progress.
-        if(getter.equalsIgnoreCase("wcv1"))
+        if(currentVolume.equalsIgnoreCase("wcv1"))
         {
-            // These checks run in order and a high score moves getter to the next volume, whose
-            // own high score is read for the next check. E.g. "wcv1" with a score and no "wcv2"
-            // score ends at "Vol 2: Uncover the conspiracy. Smite evil."
-            if(getter_high_score != -999)
+            // These checks run in order and a high score moves currentVolume to the next volume,
+            // whose own high score is read for the next check. E.g. "wcv1" with a score and no
+            // "wcv2" score ends at "Vol 2: Uncover the conspiracy. Smite evil."
+            if(savedHighScore != -999)
             {
-                getter = "wcv2";
-                getter_high_score = settings.getInt("highScore"+getter,-999);
+                currentVolume = "wcv2";
+                savedHighScore = settings.getInt("highScore"+currentVolume,-999);
             } else {
-                // Without a high score getter stays wcv1 and no later check matches.
+                // Without a high score currentVolume stays wcv1 and no later check matches.
                 strContent = "You're at the beginning of an epic tale!";
             }
         }
 
-        if(getter.equalsIgnoreCase("wcv2"))
+        if(currentVolume.equalsIgnoreCase("wcv2"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
-                getter = "wcv3";
-                getter_high_score = settings.getInt("highScore"+getter,-999);
+                currentVolume = "wcv3";
+                savedHighScore = settings.getInt("highScore"+currentVolume,-999);
             } else {
                 strContent = "Vol 2: Uncover the conspiracy. Smite evil.";
             }
         }
 
-        if(getter.equalsIgnoreCase("wcv3"))
+        if(currentVolume.equalsIgnoreCase("wcv3"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
-                getter = "wcv4";
-                getter_high_score = settings.getInt("highScore"+getter,-999);
+                currentVolume = "wcv4";
+                savedHighScore = settings.getInt("highScore"+currentVolume,-999);
             } else {
                 strContent = "Vol 3: There's a surprise ending!";
             }
         }
 
-        if(getter.equalsIgnoreCase("wcv4"))
+        if(currentVolume.equalsIgnoreCase("wcv4"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
-                getter = "wcv5";
-                getter_high_score = settings.getInt("highScore"+getter,-999);
+                currentVolume = "wcv5";
+                savedHighScore = settings.getInt("highScore"+currentVolume,-999);
             } else {
                 strContent = "How will you play a spell-casting vampire?";
             }
         }
 
-        if(getter.equalsIgnoreCase("wcv5"))
+        if(currentVolume.equalsIgnoreCase("wcv5"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
-                getter = "wcv6";
-                getter_high_score = settings.getInt("highScore"+getter,-999);
+                currentVolume = "wcv6";
+                savedHighScore = settings.getInt("highScore"+currentVolume,-999);
             } else {
                 strContent = "Slay a dragon, finish your bucket list.";
             }
         }
 
-        if(getter.equalsIgnoreCase("wcv6"))
+        if(currentVolume.equalsIgnoreCase("wcv6"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
-                // Last step of the wcv chain; getter is not advanced further.
+                // Last step of the wcv chain; currentVolume is not advanced further.
                 strContent = "Victory! Now try being a demon!";
             } else {
                 strContent = "The Abyss is not what you expect.";
             }
         }
 
-        // The rcv volumes never change getter, so each gives only its own text; volumes outside
-        // wcv1-6 and rcv1-9 leave strContent unchanged.
-        if(getter.equalsIgnoreCase("rcv1"))
+        // The rcv volumes never change currentVolume, so each gives only its own text; volumes
+        // outside wcv1-6 and rcv1-9 leave strContent unchanged.
+        if(currentVolume.equalsIgnoreCase("rcv1"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "Victory! Now a gritty city adventure!";
             } else {
@@ -399,9 +399,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv2"))
+        if(currentVolume.equalsIgnoreCase("rcv2"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "You're in the city ONE NiGHT and already a vampire?!";
             } else {
@@ -409,9 +409,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv3"))
+        if(currentVolume.equalsIgnoreCase("rcv3"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "Dungeon crawling, yeah!";
             } else {
@@ -419,9 +419,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv4"))
+        if(currentVolume.equalsIgnoreCase("rcv4"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "Is there some sort of conspiracy below the city?";
             } else {
@@ -429,9 +429,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv5"))
+        if(currentVolume.equalsIgnoreCase("rcv5"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "Is Egra trying to kill you?";
             } else {
@@ -439,9 +439,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv6"))
+        if(currentVolume.equalsIgnoreCase("rcv6"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "There are a lot of complicated women in your life!";
             } else {
@@ -449,9 +449,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv7"))
+        if(currentVolume.equalsIgnoreCase("rcv7"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "No adventure is complete without an evil cultist temple.";
             } else {
@@ -459,9 +459,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv8"))
+        if(currentVolume.equalsIgnoreCase("rcv8"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "Did you get to the awkward part yet?";
             } else {
@@ -469,9 +469,9 @@ public class NotificationServiceForInactive extends IntentService
             }
         }
 
-        if(getter.equalsIgnoreCase("rcv9"))
+        if(currentVolume.equalsIgnoreCase("rcv9"))
         {
-            if(getter_high_score != -999)
+            if(savedHighScore != -999)
             {
                 strContent = "Can you party like a dark elf?";
             } else {
