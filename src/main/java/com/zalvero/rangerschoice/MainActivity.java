@@ -62,6 +62,22 @@ import java.util.Random;
  * Main reading screen: runs volume selection, the library view, the action-bar menu and launches
  * to the side screens. Volume ids are lower-case strings such as "wcv1", persisted under
  * "currentVolume".
+ *
+ * Activity that starts a volume. It resets the stats, picks the volume's XML file, shows only the
+ * stat views that volume uses, renders the bookmarked section and puts the volume title in the
+ * action bar.
+ *
+ * Activity-side button handlers, the volume-code to title lookup and the rewarded-video reminder
+ * toggle. Handlers taking a View are public so the layout's onClick attributes can reach them.
+ *
+ * Reading screen for the story volumes. It holds the current volume, the bookmark and the player
+ * stats, and builds each section's text, choices and images from the story XML.
+ *
+ * Builds the score board screens shown at the end of each volume, and routes the current
+ * volume name to the matching screen.
+ *
+ * Main game screen. It keeps progress counters in memory and mirrors most of them into
+ * SharedPreferences, under keys that match the field names.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -69,8 +85,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Must be assigned before StartGame runs. It is read for the wcv1 and wcv2 file choice and
      * written with the volume title at the end.
-     */
-    /**
+     *
      * Must be assigned before noAdReminders or confirmNoReminders run, since both read or write it
      * directly.
      */
@@ -391,8 +406,8 @@ public class MainActivity extends AppCompatActivity {
 	boolean firstOpening = true;
 
     /**
-     * Set only by the volume branches in StartGame. It stays null until a volume matches, and a
-     * volume that matches no branch leaves the previous value in place.
+     * Set only by the volume branches in StartGame. It stays "wcv1.xml" until a volume matches,
+     * and a volume that matches no branch leaves the previous value in place.
      */
     String INPUT_XML_FILE_NAME = "wcv1.xml";
     String REWARDS_XML_FILE_NAME = "rewards.xml";
@@ -1683,13 +1698,6 @@ public class MainActivity extends AppCompatActivity {
         StartSoundEffect("achievement_large");
     }
 
-    /**
- * Activity that starts a volume. It resets the stats, picks the volume's XML file, shows only the
- * stat views that volume uses, renders the bookmarked section and puts the volume title in the
- * action bar.
- */
-
-
 	/**
 	 * Starts the game for strCurrentVolume, which must be non-null because every branch calls
 	 * equalsIgnoreCase on it. Matching ignores case but is otherwise exact, so "WCV3" takes the
@@ -2070,12 +2078,6 @@ public class MainActivity extends AppCompatActivity {
 	}
 
     /**
- * Activity-side button handlers, the volume-code to title lookup and the rewarded-video reminder
- * toggle. Handlers taking a View are public so the layout's onClick attributes can reach them.
- */
-
-
-    /**
      * Hides all nineteen stat views with GONE, so they take no layout space. Every id here must
      * exist in the current layout, or findViewById returns null and the cast call throws.
      */
@@ -2352,13 +2354,6 @@ public class MainActivity extends AppCompatActivity {
                     }})
                 .setNegativeButton(android.R.string.no, null).show();
     }
-
-    /**
- * Reading screen for the story volumes. It holds the current volume, the bookmark and the player
- * stats, and builds each section's text, choices and images from the story XML.
- */
-
-
 
     public void startOver(String strType){
         if(strType.equalsIgnoreCase("nextChapter"))
@@ -3321,12 +3316,6 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    /*
- * Builds the score board screens shown at the end of each volume, and routes the current
- * volume name to the matching screen.
- */
-
-
 	// Drops the last six characters of the current text before writing it
 	public void WriteTightText(LinearLayout layout) {
 		// With six or more characters the last six are cut, so a text of exactly six becomes
@@ -4222,13 +4211,6 @@ public class MainActivity extends AppCompatActivity {
         bAddAllowance = false;
         unlockRewardsNotPoints = false;
     }
-
-    /**
- * Main game screen. It keeps progress counters in memory and mirrors most of them into
- * SharedPreferences, under keys that match the field names.
- */
-
-
 
     private void ShowDeathScene(String strType) {
         int iVolCount = 0;
