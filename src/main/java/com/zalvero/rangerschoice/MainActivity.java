@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity {
 	int base_spread_word_coin_value = 3;
 	int base_spread_word_luck_value = 3;
 	boolean bAddAllowance = false;
-	final int iLuckAvailableDefalult = 3;
+	final int iLuckAvailableDefault = 3;
  
 	int iPlayCounter = 0;
 	boolean bNotifyForBooster = true;
@@ -1529,7 +1529,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        settings = getSharedPreferences("MyPrefsFile", 0);
+        settings = getSharedPreferences(PREFS_NAME, 0);
 
         // Premium players get no video-coin option and use luck as their currency. Others see
         // their coin total instead.
@@ -2782,7 +2782,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Luck is keyed per volume and is set back to 3 on every restart path, whether
             // rendering succeeded or not.
-            settings.edit().putInt("iLuckAvailable" + strCurrentVolume, 3).apply();
+            settings.edit().putInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefault).apply();
 
 
             return;
@@ -2800,7 +2800,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("strType:", "LastChoice");
                 SimpleAlertNotification("Error loading last choice", "Sorry, there was an issue loading your last choice. Please start over from the main menu (tap screen for menu).", "warning");
             }
-            settings.edit().putInt("iLuckAvailable" + strCurrentVolume, 3).apply();
+            settings.edit().putInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefault).apply();
             return;
 
         }
@@ -2810,131 +2810,131 @@ public class MainActivity extends AppCompatActivity {
         if (strCurrentVolume.equalsIgnoreCase("wcv1")) {
 
             dLife = dStartingLife_WCV1;
-            dManna = dManna = dStartingManna_WCV1;
-            dGold = 0;
-            dMorale = 0;
+            dManna = dStartingManna_WCV1;
+            dGold = dStartingGold_WCV1;
+            dMorale = dStartingMorale_WCV1;
 
         } else if (strCurrentVolume.equalsIgnoreCase("wcv2")) {
 
             dLife = dStartingLife_WCV2;
             dManna = dStartingManna_WCV2;
-            dGold = 22;
-            dMorale = 0;
+            dGold = dStartingGold_WCV2;
+            dMorale = dStartingMorale_WCV2;
 
         } else if (strCurrentVolume.equalsIgnoreCase("wcv3")) {
 
             dLife = dStartingLife_WCV3;
             dManna = dStartingManna_WCV3;
-            dMorale = 0;
+            dMorale = dStartingMorale_WCV3;
 
         } else if (strCurrentVolume.equalsIgnoreCase("wcv4")) {
 
             dLife = dStartingLife_WCV4;
             dManna = dStartingManna_WCV4;
-            dMorale = 11;
+            dMorale = dStartingMorale_WCV4;
 
         } else if (strCurrentVolume.equalsIgnoreCase("wcv5")) {
 
             dLife = dStartingLife_WCV5;
             dManna = dStartingManna_WCV5;
-            dMorale = 10;
+            dMorale = dStartingMorale_WCV5;
 
         } else if (strCurrentVolume.equalsIgnoreCase("wcv6")) {
 
             dLife = dStartingLife_WCV6;
             dManna = dStartingManna_WCV6;
-            dMorale = 3;
+            dMorale = dStartingMorale_WCV6;
 
         } else if (strCurrentVolume.equalsIgnoreCase("acv0")) {
 
             dLife = dStartingLife_ACV0;
             dManna = dStartingManna_ACV0;
-            dMorale = 0;
+            dMorale = dStartingMorale_ACV0;
 
         } else if (strCurrentVolume.equalsIgnoreCase("acv1")) {
 
             dLife = dStartingLife_ACV1;
             dManna = dStartingManna_ACV1;
-            dMorale = 0;
+            dMorale = dStartingMorale_ACV1;
 
         } else if (strCurrentVolume.equalsIgnoreCase("acv2")) {
 
             dLife = dStartingLife_ACV2;
             dManna = dStartingManna_ACV2;
-            dMorale = 0;
+            dMorale = dStartingMorale_ACV2;
 
         } else if (strCurrentVolume.equalsIgnoreCase("acv3")) {
 
             dLife = dStartingLife_ACV3;
             dManna = dStartingManna_ACV3;
-            dMorale = 0;
+            dMorale = dStartingMorale_ACV3;
 
         } else if (strCurrentVolume.equalsIgnoreCase("acv4")) {
 
             dLife = dStartingLife_ACV4;
             dManna = dStartingManna_ACV4;
-            dMorale = 0;
+            dMorale = dStartingMorale_ACV4;
 
         } else if (strCurrentVolume.equalsIgnoreCase("acv5")) {
 
             dLife = dStartingLife_ACV5;
             dManna = dStartingManna_ACV5;
-            dMorale = 0;
+            dMorale = dStartingMorale_ACV5;
 
 
 
         } else if (strCurrentVolume.equalsIgnoreCase("rcv1")) {
 
             dLife = dStartingLife_RCV1;
-            dGold = 6;
-            dMorale = 0;
+            dGold = dStartingGold_RCV1;
+            dMorale = dStartingMorale_RCV1;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv2")) {
 
             dLife = dStartingLife_RCV2;
-            dGold = 2;
-            dMorale = 0;
+            dGold = dStartingGold_RCV2;
+            dMorale = dStartingMorale_RCV2;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv3")) {
 
             dLife = dStartingLife_RCV3;
-            dGold = 4;
-            dMorale = 0;
+            dGold = dStartingGold_RCV3;
+            dMorale = dStartingMorale_RCV3;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv4")) {
 
             dLife = dStartingLife_RCV4;
-            dGold = 4;
-            dMorale = 0;
+            dGold = dStartingGold_RCV4;
+            dMorale = dStartingMorale_RCV4;
             dFavor = dStartingFavor_RCV4;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv5")) {
 
             dLife = dStartingLife_RCV5;
-            dGold = 4;
-            dMorale = 0;
+            dGold = dStartingGold_RCV5;
+            dMorale = dStartingMorale_RCV5;
             dFavor = dStartingFavor_RCV5;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv6")) {
 
             dLife = dStartingLife_RCV6;
-            dGold = 4;
-            dMorale = 0;
+            dGold = dStartingGold_RCV6;
+            dMorale = dStartingMorale_RCV6;
             dFavor = dStartingFavor_RCV6;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv7")) {
 
             dLife = dStartingLife_RCV7;
-            dMorale = 0;
+            dMorale = dStartingMorale_RCV7;
             dFavor = dStartingFavor_RCV7;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv8")) {
 
             dLife = dStartingLife_RCV8;
-            dMorale = 0;
+            dMorale = dStartingMorale_RCV8;
             dFavor = dStartingFavor_RCV8;
         } else if (strCurrentVolume.equalsIgnoreCase("rcv9")) {
 
             dLife = dStartingLife_RCV9;
-            dMorale = 0;
+            dMorale = dStartingMorale_RCV9;
             dFavor = dStartingFavor_RCV9;
         } else if (strCurrentVolume.equalsIgnoreCase("racv1")) {
 
             dLife = dStartingLife_RACV1;
-            dMorale = 0;
+            dMorale = dStartingMorale_RACV1;
             dFavor = dStartingFavor_RACV1;
         }
 
@@ -2949,7 +2949,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Reset luck available
 
-        settings.edit().putInt("iLuckAvailable" + strCurrentVolume, 3).apply();
+        settings.edit().putInt("iLuckAvailable" + strCurrentVolume, iLuckAvailableDefault).apply();
 
     }
 
@@ -5460,67 +5460,67 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (strStat.equals("gold")) {
             if (strCurrentVolume.equals("wcv1")) {
-                return 0;
+                return dStartingGold_WCV1;
             } else if (strCurrentVolume.equals("wcv2")) {
-                return 22;
+                return dStartingGold_WCV2;
             } else if (strCurrentVolume.equals("rcv1")) {
-                return 6;
+                return dStartingGold_RCV1;
             } else if (strCurrentVolume.equals("rcv2")) {
-                return 2;
+                return dStartingGold_RCV2;
             } else if (strCurrentVolume.equals("rcv3")) {
-                return 4;
+                return dStartingGold_RCV3;
             } else if (strCurrentVolume.equals("rcv4")) {
-                return 4;
+                return dStartingGold_RCV4;
             } else if (strCurrentVolume.equals("rcv5")) {
-                return 4;
+                return dStartingGold_RCV5;
             } else if (strCurrentVolume.equals("rcv6")) {
-                return 4;
+                return dStartingGold_RCV6;
             }
         } else if (strStat.equals("morale")) {
             if (strCurrentVolume.equals("wcv1")) {
-                return 0;
+                return dStartingMorale_WCV1;
             } else if (strCurrentVolume.equals("wcv2")) {
-                return 0;
+                return dStartingMorale_WCV2;
             } else if (strCurrentVolume.equals("wcv3")) {
-                return 0;
+                return dStartingMorale_WCV3;
             } else if (strCurrentVolume.equals("wcv4")) {
-                return 11;
+                return dStartingMorale_WCV4;
             } else if (strCurrentVolume.equals("wcv5")) {
-                return 10;
+                return dStartingMorale_WCV5;
             } else if (strCurrentVolume.equals("wcv6")) {
-                return 3;
+                return dStartingMorale_WCV6;
             } else if (strCurrentVolume.equals("acv0")) {
-                return 0;
+                return dStartingMorale_ACV0;
             } else if (strCurrentVolume.equals("acv1")) {
-                return 0;
+                return dStartingMorale_ACV1;
             } else if (strCurrentVolume.equals("acv2")) {
-                return 0;
+                return dStartingMorale_ACV2;
             } else if (strCurrentVolume.equals("acv3")) {
-                return 0;
+                return dStartingMorale_ACV3;
             } else if (strCurrentVolume.equals("acv4")) {
-                return 0;
+                return dStartingMorale_ACV4;
             } else if (strCurrentVolume.equals("acv5")) {
-                return 0;
+                return dStartingMorale_ACV5;
             } else if (strCurrentVolume.equals("rcv1")) {
-                return 0;
+                return dStartingMorale_RCV1;
             } else if (strCurrentVolume.equals("rcv2")) {
-                return 0;
+                return dStartingMorale_RCV2;
             } else if (strCurrentVolume.equals("rcv3")) {
-                return 0;
+                return dStartingMorale_RCV3;
             } else if (strCurrentVolume.equals("rcv4")) {
-                return 0;
+                return dStartingMorale_RCV4;
             } else if (strCurrentVolume.equals("rcv5")) {
-                return 0;
+                return dStartingMorale_RCV5;
             } else if (strCurrentVolume.equals("rcv6")) {
-                return 0;
+                return dStartingMorale_RCV6;
             } else if (strCurrentVolume.equals("rcv7")) {
-                return 0;
+                return dStartingMorale_RCV7;
             } else if (strCurrentVolume.equals("rcv8")) {
-                return 0;
+                return dStartingMorale_RCV8;
             } else if (strCurrentVolume.equals("rcv9")) {
-                return 0;
+                return dStartingMorale_RCV9;
             } else if (strCurrentVolume.equals("racv1")) {
-                return 0;
+                return dStartingMorale_RACV1;
             }
         } else if (strStat.equals("favor")) {
             if (strCurrentVolume.equals("rcv4")) {
