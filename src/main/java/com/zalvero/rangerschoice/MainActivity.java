@@ -38,8 +38,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import android.annotation.SuppressLint;
 import android.widget.TableRow;
-import java.util.HashMap;
-import java.util.Map;
 import org.w3c.dom.NamedNodeMap;
 import android.content.res.AssetManager;
 import android.text.Html;
@@ -1139,7 +1137,7 @@ public class MainActivity extends AppCompatActivity {
         // Images take 40% of the display width in portrait and 25% in any other orientation. For
         // example, 1080 px portrait gives 432 and 1920 px landscape gives 480. Rounding happens
         // before the int cast, so 432.6 becomes 433.
-        double imageWidth = (double) displayWidth * (double) .4;
+        double imageWidth = displayWidth * .4;
 
         if( getResources().getConfiguration().orientation  != Configuration.ORIENTATION_PORTRAIT)
             imageWidth = displayWidth *.25;
@@ -1310,9 +1308,9 @@ public class MainActivity extends AppCompatActivity {
         }
         else if(strOnResumeResponse.equalsIgnoreCase("LastChoice"))
         {
-            String CPsavedBookmark = settings.getString("LastChoicesavedBookmarkPaladins" + strCurrentVolume, "none");
+            String strLastChoiceBookmark = settings.getString("LastChoicesavedBookmarkPaladins" + strCurrentVolume, "none");
 
-            if(!CPsavedBookmark.equalsIgnoreCase("none"))
+            if(!strLastChoiceBookmark.equalsIgnoreCase("none"))
             {
                 // Only one step back is allowed. The counter is zeroed and persisted before the
                 // restart, so a second request fails until a new choice is made. The luck cost is
@@ -1369,9 +1367,9 @@ public class MainActivity extends AppCompatActivity {
 
         txtChange.setBackgroundColor(getResources().getColor(android.R.color.white));
 
-        LinearLayout txtTitle = (LinearLayout) findViewById(R.id.linearLayout1);
+        LinearLayout layContent = (LinearLayout) findViewById(R.id.linearLayout1);
 
-        txtTitle.setBackgroundColor(getResources().getColor(android.R.color.white));
+        layContent.setBackgroundColor(getResources().getColor(android.R.color.white));
 
         textColor = Color.BLACK;
 
@@ -1404,9 +1402,9 @@ public class MainActivity extends AppCompatActivity {
 
         txtChange.setBackgroundColor(getResources().getColor(android.R.color.black));
 
-        LinearLayout txtTitle = (LinearLayout) findViewById(R.id.linearLayout1);
+        LinearLayout layContent = (LinearLayout) findViewById(R.id.linearLayout1);
 
-        txtTitle.setBackgroundColor(getResources().getColor(android.R.color.black));
+        layContent.setBackgroundColor(getResources().getColor(android.R.color.black));
 
         textColor = Color.WHITE;
 
@@ -1429,14 +1427,14 @@ public class MainActivity extends AppCompatActivity {
     public void SimpleAlertNotification(String strTitle, String strMsg, String dlgIcon)
     {
         // getIdentifier returns 0 when no drawable has this name.
-        int iconURid = getResources().getIdentifier(dlgIcon, "drawable", getPackageName());
+        int iconResId = getResources().getIdentifier(dlgIcon, "drawable", getPackageName());
 
         // A dialog is not shown on an activity that is already finishing.
         if(!isFinishing()) {
             new AlertDialog.Builder(this)
                     .setTitle(strTitle)
                     .setMessage(strMsg)
-                    .setIcon(iconURid)
+                    .setIcon(iconResId)
                     .setCancelable(false)
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
@@ -3011,7 +3009,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void printSectionContent(NodeList list, String strTagSource) {
 
-        String strageptext;
+        String strText;
 
         int iChoiceCounter = 0;
         LinearLayout layStoryContent = (LinearLayout) findViewById(R.id.layStoryContent);
@@ -3026,23 +3024,23 @@ public class MainActivity extends AppCompatActivity {
                 //If the child node is a paragraph, print the paragraph
                 if (node.getNodeName().equals("p")) {
 
-                    strageptext = node.getTextContent();
-                    strageptext = strageptext.trim();
+                    strText = node.getTextContent();
+                    strText = strText.trim();
 
                     // Paragraph text is gathered as HTML into currentText and is not added as a
                     // view here. The next WriteTightText call runs before any button, image or
                     // scene is placed.
-                    currentText += strageptext + "<br/> <br/>";
+                    currentText += strText + "<br/> <br/>";
 
                 }
 
                 //if the child node is header, print as header
                 else if (node.getNodeName().equals("large")) {
 
-                    strageptext = node.getTextContent();
-                    strageptext = strageptext.trim();
+                    strText = node.getTextContent();
+                    strText = strText.trim();
 
-                    currentText += "<h3>" + strageptext + "</h3>";
+                    currentText += "<h3>" + strText + "</h3>";
 
                 }
 
@@ -3050,9 +3048,9 @@ public class MainActivity extends AppCompatActivity {
                 else if (node.getNodeName().equals("richtext")) {
 
                     //Do not trim text here! or, it will remove our custom paragraph styling
-                    strageptext = ReturnRichText(node.getChildNodes());
+                    strText = ReturnRichText(node.getChildNodes());
 
-                    currentText += strageptext + "<br/> <br/>";
+                    currentText += strText + "<br/> <br/>";
 
                 }
 
@@ -3321,14 +3319,12 @@ public class MainActivity extends AppCompatActivity {
 		// With six or more characters the last six are cut, so a text of exactly six becomes
 		// empty. Shorter text such as "abcde" is written unchanged, and a null text throws here.
 		if (this.currentText.length() > 5) {
-			String currentText = this.currentText;
 			// The trimmed text is stored back in the field, so repeated calls keep cutting. "Hello
 			// world" (11 characters) becomes "Hello" on the first call, then stays "Hello" because
 			// five characters is under the limit.
-			this.currentText = currentText.substring(0, currentText.length() - 6);
+			this.currentText = this.currentText.substring(0, this.currentText.length() - 6);
 		}
-		// The field is written, not the local copy, so both paths print the same value with the
-		// current fontSize.
+		// Both paths print the field's value with the current fontSize.
 		WriteText(this.currentText, layout, fontSize);
 	}
 
@@ -3675,8 +3671,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void ShowStatsRCV8() {
         this.closeAllUI();
-        LinearLayout ScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
-        ScoreBoard.setVisibility(View.VISIBLE);
+        LinearLayout layScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
+        layScoreBoard.setVisibility(View.VISIBLE);
 
         ScoreBoard sbTopLevel = new ScoreBoard("Fearless, Cunning, and Lovable Rogue!", 600);
         ScoreBoard sbSecondLevel = new ScoreBoard("Cunning Rogue", 500);
@@ -3695,8 +3691,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void ShowStatsRCV9() {
         this.closeAllUI();
-        LinearLayout ScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
-        ScoreBoard.setVisibility(View.VISIBLE);
+        LinearLayout layScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
+        layScoreBoard.setVisibility(View.VISIBLE);
 
         // Tiers must keep descending from top to fourth for ShowScoreBoard's top-down check to
         // rank correctly.
@@ -3715,8 +3711,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void ShowStatsRACV1() {
         this.closeAllUI();
-        LinearLayout ScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
-        ScoreBoard.setVisibility(View.VISIBLE);
+        LinearLayout layScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
+        layScoreBoard.setVisibility(View.VISIBLE);
 
         ScoreBoard sbTopLevel = new ScoreBoard("Whirlwind of Death, Lover of Nature!", 600);
         ScoreBoard sbSecondLevel = new ScoreBoard("Skilled and Disciplined Ranger", 400);
@@ -3741,7 +3737,6 @@ public class MainActivity extends AppCompatActivity {
         int final_luck = settings.getInt("luck", 0);
 
         TextView txtSCPoints = (TextView) findViewById(R.id.txtSCPoints);
-        int rew_points = this.rew_points;
         txtSCPoints.setText(" " + final_points + " total");
 
         // Premium players get no coin line here, and EditCoins leaves their coins untouched.
@@ -3773,12 +3768,12 @@ public class MainActivity extends AppCompatActivity {
         // These are the stored running totals, not what this volume earned.
         UpdateScoreboard();
         int iTotalScore = 0;
-        LinearLayout ScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
+        LinearLayout layScoreBoard = (LinearLayout) findViewById(R.id.layScoreBoard);
         if (mFirstStat.showStat) {
-            TextView ScoreBoardFirstScore = (TextView) ScoreBoard.findViewById(R.id.txtFirstScore);
-            TextView ScoreBoardFirstScoreMult = (TextView) ScoreBoard.findViewById(R.id.txtFirstScoreMult);
-            TextView ScoreBoardFirstScoreTotal = (TextView) ScoreBoard.findViewById(R.id.txtFirstScoreTotal);
-            TextView ScoreBoardFirstScoreTitle = (TextView) ScoreBoard.findViewById(R.id.txtFirstScoreTitle);
+            TextView ScoreBoardFirstScore = (TextView) layScoreBoard.findViewById(R.id.txtFirstScore);
+            TextView ScoreBoardFirstScoreMult = (TextView) layScoreBoard.findViewById(R.id.txtFirstScoreMult);
+            TextView ScoreBoardFirstScoreTotal = (TextView) layScoreBoard.findViewById(R.id.txtFirstScoreTotal);
+            TextView ScoreBoardFirstScoreTitle = (TextView) layScoreBoard.findViewById(R.id.txtFirstScoreTitle);
             ScoreBoardFirstScoreMult.setText("x " + String.valueOf(mFirstStat.multiplier));
             ScoreBoardFirstScore.setText(String.valueOf(mFirstStat.value));
             iTotalScore += mFirstStat.value * mFirstStat.multiplier;
@@ -3808,17 +3803,17 @@ public class MainActivity extends AppCompatActivity {
                 CheckReward("untouchable");
                 iTotalScore += bonus;
             }
-            TableRow rowFirstScore = (TableRow) ScoreBoard.findViewById(R.id.rowFirstScore);
+            TableRow rowFirstScore = (TableRow) layScoreBoard.findViewById(R.id.rowFirstScore);
             rowFirstScore.setVisibility(View.VISIBLE);
         } else {
-            TableRow rowFirstScore = (TableRow) ScoreBoard.findViewById(R.id.rowFirstScore);
+            TableRow rowFirstScore = (TableRow) layScoreBoard.findViewById(R.id.rowFirstScore);
             rowFirstScore.setVisibility(View.GONE);
         }
         if (mSecondStat.showStat) {
-            TextView ScoreBoardSecondScore = (TextView) ScoreBoard.findViewById(R.id.txtSecondScore);
-            TextView ScoreBoardSecondScoreMult = (TextView) ScoreBoard.findViewById(R.id.txtSecondScoreMult);
-            TextView ScoreBoardSecondScoreTotal = (TextView) ScoreBoard.findViewById(R.id.txtSecondScoreTotal);
-            TextView ScoreBoardSecondScoreTitle = (TextView) ScoreBoard.findViewById(R.id.txtSecondScoreTitle);
+            TextView ScoreBoardSecondScore = (TextView) layScoreBoard.findViewById(R.id.txtSecondScore);
+            TextView ScoreBoardSecondScoreMult = (TextView) layScoreBoard.findViewById(R.id.txtSecondScoreMult);
+            TextView ScoreBoardSecondScoreTotal = (TextView) layScoreBoard.findViewById(R.id.txtSecondScoreTotal);
+            TextView ScoreBoardSecondScoreTitle = (TextView) layScoreBoard.findViewById(R.id.txtSecondScoreTitle);
             ScoreBoardSecondScoreMult.setText("x " + String.valueOf(mSecondStat.multiplier));
             ScoreBoardSecondScore.setText(String.valueOf(mSecondStat.value));
             iTotalScore += mSecondStat.value * mSecondStat.multiplier;
@@ -3840,17 +3835,17 @@ public class MainActivity extends AppCompatActivity {
                 iTotalScore += bonus;
                 CheckReward("untouchable");
             }
-            TableRow rowSecondScore = (TableRow) ScoreBoard.findViewById(R.id.rowSecondScore);
+            TableRow rowSecondScore = (TableRow) layScoreBoard.findViewById(R.id.rowSecondScore);
             rowSecondScore.setVisibility(View.VISIBLE);
         } else {
-            TableRow rowSecondScore = (TableRow) ScoreBoard.findViewById(R.id.rowSecondScore);
+            TableRow rowSecondScore = (TableRow) layScoreBoard.findViewById(R.id.rowSecondScore);
             rowSecondScore.setVisibility(View.GONE);
         }
         if (mThirdStat.showStat) {
-            TextView ScoreBoardThirdScore = (TextView) ScoreBoard.findViewById(R.id.txtThirdScore);
-            TextView ScoreBoardThirdScoreMult = (TextView) ScoreBoard.findViewById(R.id.txtThirdScoreMult);
-            TextView ScoreBoardThirdScoreTotal = (TextView) ScoreBoard.findViewById(R.id.txtThirdScoreTotal);
-            TextView ScoreBoardThirdScoreTitle = (TextView) ScoreBoard.findViewById(R.id.txtThirdScoreTitle);
+            TextView ScoreBoardThirdScore = (TextView) layScoreBoard.findViewById(R.id.txtThirdScore);
+            TextView ScoreBoardThirdScoreMult = (TextView) layScoreBoard.findViewById(R.id.txtThirdScoreMult);
+            TextView ScoreBoardThirdScoreTotal = (TextView) layScoreBoard.findViewById(R.id.txtThirdScoreTotal);
+            TextView ScoreBoardThirdScoreTitle = (TextView) layScoreBoard.findViewById(R.id.txtThirdScoreTitle);
             ScoreBoardThirdScoreMult.setText("x " + String.valueOf(mThirdStat.multiplier));
             ScoreBoardThirdScore.setText(String.valueOf(mThirdStat.value));
             iTotalScore += mThirdStat.value * mThirdStat.multiplier;
@@ -3872,17 +3867,17 @@ public class MainActivity extends AppCompatActivity {
                 iTotalScore += bonus;
                 CheckReward("untouchable");
             }
-            TableRow rowThirdScore = (TableRow) ScoreBoard.findViewById(R.id.rowThirdScore);
+            TableRow rowThirdScore = (TableRow) layScoreBoard.findViewById(R.id.rowThirdScore);
             rowThirdScore.setVisibility(View.VISIBLE);
         } else {
-            TableRow rowThirdScore = (TableRow) ScoreBoard.findViewById(R.id.rowThirdScore);
+            TableRow rowThirdScore = (TableRow) layScoreBoard.findViewById(R.id.rowThirdScore);
             rowThirdScore.setVisibility(View.GONE);
         }
         if (mFourthStat.showStat) {
-            TextView ScoreBoardFourthScore = (TextView) ScoreBoard.findViewById(R.id.txtFourthScore);
-            TextView ScoreBoardFourthScoreMult = (TextView) ScoreBoard.findViewById(R.id.txtFourthScoreMult);
-            TextView ScoreBoardFourthScoreTotal = (TextView) ScoreBoard.findViewById(R.id.txtFourthScoreTotal);
-            TextView ScoreBoardFourthScoreTitle = (TextView) ScoreBoard.findViewById(R.id.txtFourthScoreTitle);
+            TextView ScoreBoardFourthScore = (TextView) layScoreBoard.findViewById(R.id.txtFourthScore);
+            TextView ScoreBoardFourthScoreMult = (TextView) layScoreBoard.findViewById(R.id.txtFourthScoreMult);
+            TextView ScoreBoardFourthScoreTotal = (TextView) layScoreBoard.findViewById(R.id.txtFourthScoreTotal);
+            TextView ScoreBoardFourthScoreTitle = (TextView) layScoreBoard.findViewById(R.id.txtFourthScoreTitle);
             ScoreBoardFourthScoreMult.setText("x " + String.valueOf(mFourthStat.multiplier));
             ScoreBoardFourthScore.setText(String.valueOf(mFourthStat.value));
             iTotalScore += mFourthStat.value * mFourthStat.multiplier;
@@ -3904,24 +3899,24 @@ public class MainActivity extends AppCompatActivity {
                 iTotalScore += bonus;
                 CheckReward("untouchable");
             }
-            TableRow rowFourthScore = (TableRow) ScoreBoard.findViewById(R.id.rowFourthScore);
+            TableRow rowFourthScore = (TableRow) layScoreBoard.findViewById(R.id.rowFourthScore);
             rowFourthScore.setVisibility(View.VISIBLE);
         } else {
-            TableRow rowFourthScore = (TableRow) ScoreBoard.findViewById(R.id.rowFourthScore);
+            TableRow rowFourthScore = (TableRow) layScoreBoard.findViewById(R.id.rowFourthScore);
             rowFourthScore.setVisibility(View.GONE);
         }
-        TextView ScoreBoardFinalTotal = (TextView) ScoreBoard.findViewById(R.id.txtFinalTotal);
+        TextView ScoreBoardFinalTotal = (TextView) layScoreBoard.findViewById(R.id.txtFinalTotal);
         ScoreBoardFinalTotal.setText(String.valueOf(iTotalScore));
-        TextView txtLevel1 = (TextView) ScoreBoard.findViewById(R.id.txtLevel1);
-        TextView txtLevel1Score = (TextView) ScoreBoard.findViewById(R.id.txtLevel1Score);
-        TextView txtLevel2 = (TextView) ScoreBoard.findViewById(R.id.txtLevel2);
-        TextView txtLevel2Score = (TextView) ScoreBoard.findViewById(R.id.txtLevel2Score);
-        TextView txtLevel3 = (TextView) ScoreBoard.findViewById(R.id.txtLevel3);
-        TextView txtLevel3Score = (TextView) ScoreBoard.findViewById(R.id.txtLevel3Score);
-        TextView txtLevel4 = (TextView) ScoreBoard.findViewById(R.id.txtLevel4);
-        TextView txtLevel4Score = (TextView) ScoreBoard.findViewById(R.id.txtLevel4Score);
-        TextView txtLevel5 = (TextView) ScoreBoard.findViewById(R.id.txtLevel5);
-        TextView txtLevel5Score = (TextView) ScoreBoard.findViewById(R.id.txtLevel5Score);
+        TextView txtLevel1 = (TextView) layScoreBoard.findViewById(R.id.txtLevel1);
+        TextView txtLevel1Score = (TextView) layScoreBoard.findViewById(R.id.txtLevel1Score);
+        TextView txtLevel2 = (TextView) layScoreBoard.findViewById(R.id.txtLevel2);
+        TextView txtLevel2Score = (TextView) layScoreBoard.findViewById(R.id.txtLevel2Score);
+        TextView txtLevel3 = (TextView) layScoreBoard.findViewById(R.id.txtLevel3);
+        TextView txtLevel3Score = (TextView) layScoreBoard.findViewById(R.id.txtLevel3Score);
+        TextView txtLevel4 = (TextView) layScoreBoard.findViewById(R.id.txtLevel4);
+        TextView txtLevel4Score = (TextView) layScoreBoard.findViewById(R.id.txtLevel4Score);
+        TextView txtLevel5 = (TextView) layScoreBoard.findViewById(R.id.txtLevel5);
+        TextView txtLevel5Score = (TextView) layScoreBoard.findViewById(R.id.txtLevel5Score);
 
         txtLevel1.setText(sbTopLevel.title);
         txtLevel1Score.setText(String.valueOf(sbTopLevel.minValue) + "+");
@@ -3938,25 +3933,22 @@ public class MainActivity extends AppCompatActivity {
 
         // All five highlights are cleared first so a highlight left from an earlier board does not
         // stay beside the new one.
-        TableRow row = (TableRow) ScoreBoard.findViewById(R.id.row1);
+        TableRow row = (TableRow) layScoreBoard.findViewById(R.id.row1);
         row.setBackgroundColor(Color.TRANSPARENT);
-
-        row = (TableRow) ScoreBoard.findViewById(R.id.row1);
+        row = (TableRow) layScoreBoard.findViewById(R.id.row2);
         row.setBackgroundColor(Color.TRANSPARENT);
-        row = (TableRow) ScoreBoard.findViewById(R.id.row2);
+        row = (TableRow) layScoreBoard.findViewById(R.id.row3);
         row.setBackgroundColor(Color.TRANSPARENT);
-        row = (TableRow) ScoreBoard.findViewById(R.id.row3);
+        row = (TableRow) layScoreBoard.findViewById(R.id.row4);
         row.setBackgroundColor(Color.TRANSPARENT);
-        row = (TableRow) ScoreBoard.findViewById(R.id.row4);
-        row.setBackgroundColor(Color.TRANSPARENT);
-        row = (TableRow) ScoreBoard.findViewById(R.id.row5);
+        row = (TableRow) layScoreBoard.findViewById(R.id.row5);
         row.setBackgroundColor(Color.TRANSPARENT);
         String strRank;
         String title;
         // Tiers are tested top-down with >=, so their minValue must descend from top to fourth.
         // The lowest tier has no test and takes everything below the fourth.
         if (iTotalScore >= sbTopLevel.minValue) {
-            row = (TableRow) ScoreBoard.findViewById(R.id.row1);
+            row = (TableRow) layScoreBoard.findViewById(R.id.row1);
             title = sbTopLevel.title;
             strRank = "Highest rank!";
             // Crushed it needs the excess over the top threshold to beat 30% of that threshold.
@@ -3967,19 +3959,19 @@ public class MainActivity extends AppCompatActivity {
 
             }
         } else if (iTotalScore >= sbSecondLevel.minValue) {
-            row = (TableRow) ScoreBoard.findViewById(R.id.row2);
+            row = (TableRow) layScoreBoard.findViewById(R.id.row2);
             title = sbSecondLevel.title;
             strRank = "2nd";
         } else if (iTotalScore >= sbThirdLevel.minValue) {
-            row = (TableRow) ScoreBoard.findViewById(R.id.row3);
+            row = (TableRow) layScoreBoard.findViewById(R.id.row3);
             title = sbThirdLevel.title;
             strRank = "3rd";
         } else if (iTotalScore >= sbFourthLevel.minValue) {
-            row = (TableRow) ScoreBoard.findViewById(R.id.row4);
+            row = (TableRow) layScoreBoard.findViewById(R.id.row4);
             title = sbFourthLevel.title;
             strRank = "4th";
         } else {
-            row = (TableRow) ScoreBoard.findViewById(R.id.row5);
+            row = (TableRow) layScoreBoard.findViewById(R.id.row5);
             title = sbLowestLevel.title;
             strRank = "Lowest rank";
         }
@@ -4008,10 +4000,10 @@ public class MainActivity extends AppCompatActivity {
         // The rating text and button appear only while ratings have not been shown. The later
         // check hides the button again once they have.
         if (RatingsHaveBeenShown() == false) {
-            TextView txtStatMsgEndShamelessPlug = (TextView) ScoreBoard.findViewById(R.id.txtStatMsgEndShamelessPlug);
+            TextView txtStatMsgEndShamelessPlug = (TextView) layScoreBoard.findViewById(R.id.txtStatMsgEndShamelessPlug);
 
             txtStatMsgEndShamelessPlug.setVisibility(View.VISIBLE);
-            Button btnRateTheBooks = (Button) ScoreBoard.findViewById(R.id.button_prompt_for_rating);
+            Button btnRateTheBooks = (Button) layScoreBoard.findViewById(R.id.button_prompt_for_rating);
             btnRateTheBooks.setVisibility(View.VISIBLE);
 
         }
@@ -4021,8 +4013,8 @@ public class MainActivity extends AppCompatActivity {
         // Outside the rogue start series the library offer is hidden and shown again only after
         // rcv9. Inside that series its visibility is left unchanged.
         if (!strStartSeries.equalsIgnoreCase("StartSeries_rogue")) {
-            TextView txtGetLibrary = (TextView) ScoreBoard.findViewById(R.id.txtGetLibrary);
-            TextView btnGetLibrary = (TextView) ScoreBoard.findViewById(R.id.button_get_library);
+            TextView txtGetLibrary = (TextView) layScoreBoard.findViewById(R.id.txtGetLibrary);
+            TextView btnGetLibrary = (TextView) layScoreBoard.findViewById(R.id.button_get_library);
             btnGetLibrary.setVisibility(View.GONE);
             txtGetLibrary.setVisibility(View.GONE);
             if (strCurrentVolume.equalsIgnoreCase("rcv9")) {
@@ -4032,14 +4024,14 @@ public class MainActivity extends AppCompatActivity {
         }
         //Hide the rate button once the ratings have been shown
         if (RatingsHaveBeenShown() == true) {
-            Button btnRateTheBooks = (Button) ScoreBoard.findViewById(R.id.button_prompt_for_rating);
+            Button btnRateTheBooks = (Button) layScoreBoard.findViewById(R.id.button_prompt_for_rating);
             btnRateTheBooks.setVisibility(View.GONE);
         }
 
         // STARSHIP GRIFTERS
-        TextView txtStatMsgEndStarshipGrifters = (TextView) ScoreBoard.findViewById(R.id.txtStatMsgEndStarshipGrifters);
+        TextView txtStatMsgEndStarshipGrifters = (TextView) layScoreBoard.findViewById(R.id.txtStatMsgEndStarshipGrifters);
 
-        TextView btnStarshipGrifters = (TextView) ScoreBoard.findViewById(R.id.button_starship_grifters);
+        TextView btnStarshipGrifters = (TextView) layScoreBoard.findViewById(R.id.button_starship_grifters);
         // Each offer is hidden first and shown only for the volumes listed, so none carries over
         // from another volume.
         btnStarshipGrifters.setVisibility(View.GONE);
@@ -4050,8 +4042,8 @@ public class MainActivity extends AppCompatActivity {
             btnStarshipGrifters.setVisibility(View.VISIBLE);
 
         }
-        TextView txtStatMsgEndJohnZakour = (TextView) ScoreBoard.findViewById(R.id.txtStatMsgEndJohnZakour);
-        TextView btnJohnZakour = (TextView) ScoreBoard.findViewById(R.id.button_john_zakour);
+        TextView txtStatMsgEndJohnZakour = (TextView) layScoreBoard.findViewById(R.id.txtStatMsgEndJohnZakour);
+        TextView btnJohnZakour = (TextView) layScoreBoard.findViewById(R.id.button_john_zakour);
         btnJohnZakour.setVisibility(View.GONE);
         txtStatMsgEndJohnZakour.setVisibility(View.GONE);
 
@@ -4059,24 +4051,14 @@ public class MainActivity extends AppCompatActivity {
             btnJohnZakour.setVisibility(View.VISIBLE);
             txtStatMsgEndJohnZakour.setVisibility(View.VISIBLE);
         }
-        TextView txtStatMsgEndWilliamMiller = (TextView) ScoreBoard.findViewById(R.id.txtStatMsgEndWilliamMiller);
-        TextView btnWilliamMiller = (TextView) ScoreBoard.findViewById(R.id.button_william_miller);
+        TextView txtStatMsgEndWilliamMiller = (TextView) layScoreBoard.findViewById(R.id.txtStatMsgEndWilliamMiller);
+        TextView btnWilliamMiller = (TextView) layScoreBoard.findViewById(R.id.button_william_miller);
         btnWilliamMiller.setVisibility(View.GONE);
         txtStatMsgEndWilliamMiller.setVisibility(View.GONE);
         if (strCurrentVolume.equalsIgnoreCase("dcv1") || strCurrentVolume.equalsIgnoreCase("dcv2") || strCurrentVolume.equalsIgnoreCase("dcv3") || strCurrentVolume.equalsIgnoreCase("dcv4") || strCurrentVolume.equalsIgnoreCase("pcv1")) {
             btnWilliamMiller.setVisibility(View.VISIBLE);
             txtStatMsgEndWilliamMiller.setVisibility(View.VISIBLE);
         }
-
-        // Score, coins and luck per volume; these maps are not used further
-        Map<String, String> params = new HashMap<String, String>();
-        params.put(strCurrentVolume, String.valueOf(iTotalScore));
-
-        params = new HashMap<String, String>();
-        params.put(strCurrentVolume, String.valueOf(settings.getInt("coins", 0)));
-
-        params = new HashMap<String, String>();
-        params.put(strCurrentVolume, String.valueOf(settings.getInt("luck", 0)));
 
         // The finished-books count goes up every time this board is shown, so showing it twice for
         // one run counts twice.
@@ -4133,8 +4115,8 @@ public class MainActivity extends AppCompatActivity {
     public boolean CheckChapterCompletion(String ChapterCompleted) {
         // A chapter counts as complete once any high score has been stored for it, using the same
         // -999 default as CheckAndSaveHighScore.
-        int bCheckVolumeCompletion = settings.getInt("highScore" + ChapterCompleted, -999);
-        return bCheckVolumeCompletion != -999;
+        int iHighScore = settings.getInt("highScore" + ChapterCompleted, -999);
+        return iHighScore != -999;
     }
 
 
@@ -4520,24 +4502,21 @@ public class MainActivity extends AppCompatActivity {
 
         ParseRewardsXML(nlReward);
 
-        int textPoint = rew_points;
-        int textLuck = rew_luck;
-
-        EditPoints(textPoint, true);
+        EditPoints(rew_points, true);
         // Coins are doubled like luck, as the reward screen shows them; EditCoins skips premium
         // players.
         EditCoins(rew_coins * 2, true);
 
         // A reward with no luck, or negative luck, still grants 1; otherwise luck is doubled, so a
         // luck of 3 grants 6.
-        if (textLuck < 1) {
+        if (rew_luck < 1) {
             EditLuck(1, true);
         } else {
-            EditLuck(textLuck * 2, true);
+            EditLuck(rew_luck * 2, true);
         }
 
         // Rewards worth more than 4 points get the large sound.
-        if (textPoint > 4) {
+        if (rew_points > 4) {
             StartSoundEffect("achievement_large");
         } else {
             StartSoundEffect("achievement_small");
@@ -4548,8 +4527,7 @@ public class MainActivity extends AppCompatActivity {
         settings.edit().putBoolean(strKey, true).apply();
 
         int iPoints = settings.getInt("points", 0);
-        int dTotalPoints = iTotalPoints;
-        String strPointPercentage = "\n\nPoint percentage: " + Math.round(((double) iPoints / (double) dTotalPoints) * 100.0) + "%";
+        String strPointPercentage = "\n\nPoint percentage: " + Math.round(((double) iPoints / (double) iTotalPoints) * 100.0) + "%";
         int resID = getResources().getIdentifier("a_" + rew_art, "drawable", getPackageName());
 
         Intent intent = new Intent(this, RewardScreen.class);
@@ -4579,7 +4557,6 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         int iPoints = settings.getInt("points", 0);
-        int dTotalPoints = iTotalPoints;
 
         int iPoints2 = settings.getInt("points2", 0);
         int iPoints3 = settings.getInt("points3", 0);
@@ -4598,7 +4575,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // Rounded percentage of iTotalPoints, for example 37 of 120 gives 30.83, which rounds
             // to 31.
-            iCurrentPercent = (int) (double) Math.round(((double) iPoints / (double) dTotalPoints) * 100.0);
+            iCurrentPercent = (int) Math.round(((double) iPoints / (double) iTotalPoints) * 100.0);
         }
 
         // The message appears only when the current percentage falls in a different level from the
@@ -4608,7 +4585,7 @@ public class MainActivity extends AppCompatActivity {
             String strCongrats = "Nice work!";
 
             strAppend = "\n\nFeedback so far: " + ReturnLevel(iPoints, iTotalPoints);
-            OpenMsg(strCongrats, "You have achieved: " + String.valueOf((int) iCurrentPercent) + "% of the points possible in the Wizard's Choice series." + strAppend, "a_" + rew_art);
+            OpenMsg(strCongrats, "You have achieved: " + String.valueOf(iCurrentPercent) + "% of the points possible in the Wizard's Choice series." + strAppend, "a_" + rew_art);
 
             if(iCurrentBook == 1) {
                 settings.edit().putInt("lastPercent", iCurrentPercent).apply();
@@ -4855,15 +4832,13 @@ public class MainActivity extends AppCompatActivity {
 
         strNavOpen = "reading";
 
-        Element section = null;
-        Element e2 = null;
         // Sections are looked up by tag name, and only the first element with that name is used.
         NodeList nl = doc.getElementsByTagName(bookmark);
-        e2 = (Element) nl.item(0);
+        Element section = (Element) nl.item(0);
 
         // When the section is missing, only the toast is shown. The views, stats, save and
         // counters stay as they were, but strNavOpen has already been set to "reading".
-        if (e2 == null) {
+        if (section == null) {
 
             SimpleToastMsg("Whoops, the section didn't render. Please try again.");
         } else {
@@ -4887,9 +4862,6 @@ public class MainActivity extends AppCompatActivity {
             // checked against the values carried in from the previous section.
             CheckForBoosterNotification();
 
-            Map<String, String> myMap = new HashMap<String, String>();
-            myMap.put(strCurrentVolume, bookmark);
-
             // txtChange must be cleared before the checkpoint message below is added, or that
             // message would be removed along with the old ones.
             LinearLayout ll = (LinearLayout) findViewById(R.id.txtChange);
@@ -4898,7 +4870,6 @@ public class MainActivity extends AppCompatActivity {
             ll = (LinearLayout) findViewById(R.id.layStoryContent);
             ll.removeAllViews();
 
-            section = e2;
             NamedNodeMap attribsdoc = section.getAttributes();
 
             for (int index = 0; index < attribsdoc.getLength(); ++index) {
@@ -5193,12 +5164,12 @@ public class MainActivity extends AppCompatActivity {
 
         if (dataLine.isEmpty()) {
 
-            String validator = settings.getString("StartSeries", "none");
+            String strStartSeries = settings.getString("StartSeries", "none");
 
             // With no saved volume, the default depends on which series was started: "rcv1" for
             // the rogue series, "racv1" for everything else, including when StartSeries was never
             // set.
-            if (validator.equalsIgnoreCase("StartSeries_rogue")) {
+            if (strStartSeries.equalsIgnoreCase("StartSeries_rogue")) {
 
                 strCurrentVolume = settings.getString(dataLine + "currentVolume", "rcv1");
             } else {
@@ -5362,15 +5333,12 @@ public class MainActivity extends AppCompatActivity {
 
                 if (nNode.getNodeName().equals("run")) {
                     String strText = nNode.getTextContent();
-                    strText.trim();
                     strTemp = strTemp + strText;
                 } else if (nNode.getNodeName().equals("italic")) {
                     String strText = nNode.getTextContent();
-                    strText.trim();
                     strTemp = strTemp + "<i>" + strText + "</i>";
                 } else if (nNode.getNodeName().equals("bold")) {
                     String strText = nNode.getTextContent();
-                    strText.trim();
                     strTemp = strTemp + "<b>" + strText + "</b>";
                 }
             }
@@ -5891,8 +5859,7 @@ public class MainActivity extends AppCompatActivity {
      * Plays the click sound and opens the store page for the premium app.
      */
     public void PurchasePremium(View v) {
-        String strSound = "button";
-        StartSoundEffect(strSound);
+        StartSoundEffect("button");
         openHyperlink("market://details?id=com.example.premiumapp");
     }
 
