@@ -4843,7 +4843,8 @@ public class MainActivity extends AppCompatActivity {
             SimpleToastMsg("Whoops, the section didn't render. Please try again.");
         } else {
 
-            // The shown section, which the "reward" branch of onResume saves and redraws.
+            // The shown section, which the "reward" branch of onResume saves and redraws. It is
+            // set before any reward below opens its screen.
             strBookmark = bookmark;
 
             if (firstOpening) {
@@ -4917,8 +4918,6 @@ public class MainActivity extends AppCompatActivity {
 
 
                     if (strAttributeName.equalsIgnoreCase("reward")) {
-                        // strBookmark is set to the current section before CheckReward runs.
-                        strBookmark = bookmark;
                         CheckReward(strAttributeValue);
                     } else if (strAttributeName.equalsIgnoreCase("analytics")) {
                         strAttributeValue.equalsIgnoreCase("firstChoiceDone");
